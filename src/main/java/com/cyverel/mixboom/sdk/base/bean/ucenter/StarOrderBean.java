@@ -1,0 +1,47 @@
+package com.cyverel.mixboom.sdk.base.bean.ucenter;
+
+/**
+ * A star-store order. is_send 2 means sent.
+ */
+public class StarOrderBean {
+    private int id;
+    private String product_name;
+    private String product_image;
+    private int num;
+    private long add_time;
+    private int is_send;
+    private String address;
+    private String trace_no;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getProduct_name() {
+        return product_name;
+    }
+
+    public String getProduct_image() {
+        return product_image;
+    }
+
+    public int getNum() {
+        return num;
+    }
+
+    public long getAdd_time() {
+        return add_time;
+    }
+
+    public int getIs_send() {
+        return is_send;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public String getTrace_no() {
+        return trace_no;
+    }
+}
