@@ -399,4 +399,29 @@ public interface GeneralApi {
                                                     @Field("coin_phase") int coin_phase, @Field("pay_channel") int pay_channel,
                                                     @Field("coins_value") int coins_value, @Field("remark") String remark,
                                                     @Field("api_version") String api_version);
+
+    // address book (AddressMangerActivity, AddressEditActivity)
+
+    @POST("address/add")
+    @FormUrlEncoded
+    Observable<Response<Object>> addAddress(@Field("access_token") String access_token, @Field("accepter") String accepter,
+                                            @Field("mobile") String mobile, @Field("province") String province,
+                                            @Field("city") String city, @Field("area") String area,
+                                            @Field("address") String address, @Field("is_default") int is_default);
+
+    @POST("address/edit")
+    @FormUrlEncoded
+    Observable<Response<Object>> editAddress(@Field("access_token") String access_token, @Field("id") int id,
+                                             @Field("accepter") String accepter, @Field("mobile") String mobile,
+                                             @Field("province") String province, @Field("city") String city,
+                                             @Field("area") String area, @Field("address") String address,
+                                             @Field("is_default") int is_default);
+
+    // binding a third-party login to the signed-in account (BindSocialActivity)
+    @POST("user/bindopenuser")
+    @FormUrlEncoded
+    Observable<Response<Object>> bindOpenUser(@Field("access_token") String access_token, @Field("open_id") String open_id,
+                                              @Field("avatar") String avatar, @Field("open_access_token") String open_access_token,
+                                              @Field("gender") int gender, @Field("nick_name") String nick_name,
+                                              @Field("type") int type);
 }

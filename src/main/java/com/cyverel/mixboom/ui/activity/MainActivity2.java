@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
@@ -722,6 +723,7 @@ public class MainActivity2 extends BaseActivity implements HomeContract2.View {
         }
     }
 
+    @OnClick({R.id.iv_home_icon_star, R.id.iv_home_icon_write, R.id.layout_my_mixboom, R.id.iv_home_nav_gift, R.id.layout_extension_reward})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_home_icon_star:
