@@ -30,6 +30,8 @@ public interface LoginContract {
         void onAppLogin(String uid, String iconurl, String accessToken, int gender, String name,
                 String channel, int type, String deviceToken);
         void onGetBindedOpenUser(String accessToken);
+        void onBindOpenUser(String accessToken, String uid, String iconurl, String openAccessToken, int gender,
+                String name, int type);
         void baseSecurityInfo(String accessToken);
         void onDestory();
     }

@@ -173,6 +173,43 @@ public class LoginPresenter implements LoginContract.Presenter {
     }
 
     @Override
+    public void onBindOpenUser(String accessToken, String uid, String iconurl, String openAccessToken, int gender,
+                               String name, int type) {
+        if (mView != null) {
+            mView.onShowLoading();
+        }
+        RetrofitFactory.getGeneralApi().bindOpenUser(accessToken, uid, iconurl, openAccessToken, gender, name, type)
+                .map(new ResponseFunc1<Object>())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AbsSubscriber<Response<Object>>() {
+                    @Override
+                    public void completed() {
+                        if (mView != null) {
+                            mView.onHideLoading();
+                        }
+                    }
+
+                    @Override
+                    public void error(Throwable e) {
+                        LogUtil.e(TAG, "onBindOpenUser: " + e);
+                        if (mView != null) {
+                            mView.onHideLoading();
+                            mView.onError(e);
+                        }
+                    }
+
+                    @Override
+                    public void next(Response<Object> response) {
+                        if (mView != null) {
+                            mView.onHideLoading();
+                            mView.onResponseBindOpenUser(response);
+                        }
+                    }
+                });
+    }
+
+    @Override
     public void baseSecurityInfo(String accessToken) {
         RetrofitFactory.getGeneralApi().baseSecurityInfo(accessToken)
                 .map(new ResponseFunc1<UserInfoBean>())
