@@ -86,7 +86,8 @@ final class Rest {
 
     /** Routes that take an access_token but answer without a logged-in user too. */
     private static final List<String> TOKEN_OPTIONAL = Arrays.asList("GET index/index", "POST user/tokenlogin",
-            "GET payment/dealinfo", "GET port/deviceinfo", "GET port/lastplayingstat");
+            "GET payment/dealinfo", "GET port/deviceinfo", "GET port/lastplayingstat", "GET product/speclist",
+            "GET scratch/biggestprizespec");
 
     /** Routes whose data is a list (a failure still answers an empty list). */
     static final List<String> LISTS = Arrays.asList("GET index/announcement", "GET index/imageslist",
@@ -115,6 +116,20 @@ final class Rest {
             case "POST user/register": return register(q, false);
             case "POST user/registerbind": return register(q, true);
             case "POST user/findpassword": return findPassword(q);
+            case "POST user/bindopenuser": {
+                String openId = q.s("open_id");
+                if (openId.isEmpty()) {
+                    return fail(40008, "no third-party account", "第三方登录失败");
+                }
+                for (State.User x : st.users.values()) {
+                    if (x.openIds.contains(openId)) {
+                        return x == u ? ok(null) : fail(40008, "bound to another account", "该第三方账号已绑定其他账号");
+                    }
+                }
+                u.openIds.add(openId);
+                st.pendingOpenUsers.remove(openId);
+                return ok(null);
+            }
             case "GET user/bindedopenuser": return ok(m("is_binded", u.openIds.isEmpty() ? 0 : 1));
             case "GET user/securityinfo":
             case "GET user/info": return ok(userInfo(u));
@@ -359,7 +374,12 @@ final class Rest {
                 }
                 State.Address a = st.saveAddress(u, route.endsWith("add") ? null : q.i("id"), q.s("accepter"), q.s("mobile"),
                         q.s("province"), q.s("city"), q.s("area"), q.s("address"), q.i("is_default"));
-                return a == null ? fail(40020, "no such address", "地址不存在") : ok(address(a));
+                if (a == null) {
+                    return fail(40020, "no such address", "地址不存在");
+                }
+                Reply r = ok(address(a));
+                r.chn_info = "保存成功";
+                return r;
             }
             // ---------------------------------------------------------------- wallets
             case "GET wallet/cashlog": return ok(log(u.cashLog, q));

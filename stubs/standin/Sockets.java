@@ -179,18 +179,29 @@ final class Sockets {
         return false;
     }
 
-    private void later(final Runnable task, long millis, State.Machine m) {
-        if (m.timer != null) {
-            m.timer.cancel(false);
-        }
+    /** Runs task after millis unless the machine's timer is replaced or cancelled first. */
+    private void later(final Runnable task, long millis, final State.Machine m) {
+        cancel(m);
+        final int seq = m.timerSeq;
         m.timer = server.timers.schedule(new Runnable() {
             @Override
             public void run() {
                 synchronized (state) {
-                    task.run();
+                    if (m.timerSeq == seq) {
+                        m.timer = null;
+                        task.run();
+                    }
                 }
             }
         }, millis, TimeUnit.MILLISECONDS);
+    }
+
+    private static void cancel(State.Machine m) {
+        if (m.timer != null) {
+            m.timer.cancel(false);
+            m.timer = null;
+        }
+        m.timerSeq++;
     }
 
     // ------------------------------------------------------------ device socket (claw machines)
@@ -326,7 +337,8 @@ final class Sockets {
         }
         final boolean caught = state.finishRound(m, r);
         State.User u = state.users.get(r.userId);
-        room(device, m.id, u.id, msg("notice_game_over", "can_re_try", caught ? 0 : 1,
+        // can_re_try: 1 when the player may and can afford to play again right away.
+        room(device, m.id, u.id, msg("notice_game_over", "can_re_try", !caught && u.coins >= m.price() ? 1 : 0,
                 "holding_coin", String.valueOf(u.coins), "device_id", m.id, "message", caught ? "抓中了" : "没抓中"));
         if (caught) {
             JsonObject p = state.product(state.productOf(m));
@@ -346,12 +358,9 @@ final class Sockets {
 
     /** Frees the machine after the retry window and gives it to the next in line. */
     private void release(State.Machine m, boolean expired) {
-        if (m.timer != null) {
-            m.timer.cancel(false);
-            m.timer = null;
-        }
+        cancel(m);
         State.User u = state.users.get(m.player);
-        State.Round last = state.rounds.isEmpty() ? null : lastRound(m);
+        State.Round last = lastRound(m);
         m.retryWindow = false;
         m.player = 0;
         m.playingCount = 0;
@@ -527,10 +536,7 @@ final class Sockets {
     }
 
     private void endPush(State.Machine m) {
-        if (m.timer != null) {
-            m.timer.cancel(false);
-            m.timer = null;
-        }
+        cancel(m);
         room(push, m.id, 0, msg("end_game", "code", 100001, "user", pushUser(m, state.users.get(m.player), null),
                 "code_msg", "游戏结束"));
         m.player = 0;

@@ -18,6 +18,8 @@ import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ThreadFactory;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 
 import okhttp3.HttpUrl;
 import okhttp3.WebSocketListener;
@@ -30,8 +32,8 @@ public final class StandInServer {
 
     /** How long a claw round runs when the player does not clip: the app's 3-2-1 plus its 30 s countdown. */
     public static long roundMillis = 33000;
-    /** How long after a round its player may send re_try before the machine goes to the next in line. */
-    public static long retryMillis = 6000;
+    /** How long after a round its player may send re_try (the app counts 6 s) before the machine goes to the next in line. */
+    public static long retryMillis = 8000;
     /** A coin-pusher round ends after this long without a paid push or coins coming out. */
     public static long pushRoundMillis = 30000;
     /** How long after a paid push the coins it knocks out come (gift message, balance credited). */
@@ -50,11 +52,15 @@ public final class StandInServer {
     private final Rest rest = new Rest(this);
     private final MockWebServer server = new MockWebServer();
 
+    /** Kept so that the quieter level set in start() stays (java.util.logging holds loggers weakly). */
+    private static final Logger MOCK_LOG = Logger.getLogger(MockWebServer.class.getName());
+
     private StandInServer() {
     }
 
     /** Starts on 127.0.0.1 on a free port and points the app at it ("mixboom.server"). */
     public static StandInServer start() throws IOException {
+        MOCK_LOG.setLevel(Level.WARNING);
         final StandInServer s = new StandInServer();
         s.server.setDispatcher(new Dispatcher() {
             @Override
@@ -77,10 +83,10 @@ public final class StandInServer {
         server.shutdown();
     }
 
-    /** The last SMS code made for a phone number (null if none is pending). */
+    /** The last SMS code made for a phone number, used or not (null if none was made). */
     public String lastSmsCode(String phone) {
         synchronized (state) {
-            return state.smsCodes.get(phone);
+            return state.lastSmsCodes.get(phone);
         }
     }
 

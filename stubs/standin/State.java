@@ -7,6 +7,7 @@
 package standin;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -67,7 +68,7 @@ final class State {
     static final class Round {
         int logId, userId, deviceId, orderId;
         long time;
-        boolean over, seen;
+        boolean over, seen; // seen: the app reported (game/usercallback) that it saw the end
         String portId;
     }
 
@@ -90,7 +91,7 @@ final class State {
         final JsonObject d;
         final int id;
         final String kind;
-        int rounds, caught, playingCount, player, pushes, gifts;
+        int rounds, caught, playingCount, player, pushes, gifts, timerSeq;
         final LinkedList<Integer> queue = new LinkedList<>();
         Round round;
         boolean retryWindow;
@@ -108,11 +109,11 @@ final class State {
         }
     }
 
-    final Gson gson = new Gson();
+    final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     final JsonObject seed, settings, actor;
     final Map<Integer, User> users = new LinkedHashMap<>();
     final Map<String, Integer> tokens = new HashMap<>();
-    final Map<String, String> smsCodes = new HashMap<>();
+    final Map<String, String> smsCodes = new HashMap<>(), lastSmsCodes = new HashMap<>();
     final Map<String, Integer> pendingOpenUsers = new HashMap<>();
     final Map<Integer, Machine> machines = new LinkedHashMap<>();
     final Map<Integer, JsonObject> products = new LinkedHashMap<>();
@@ -171,6 +172,13 @@ final class State {
                 saveAddress(u, null, s(a, "accepter"), s(a, "mobile"), s(a, "province"), s(a, "city"), s(a, "area"),
                         s(a, "address"), a.get("is_default").getAsInt());
             }
+            for (JsonElement x : arr(o, "profit_log")) {
+                // Past element dividends, paid in cash (already in the seed's cash balance).
+                double num = x.getAsJsonObject().get("num").getAsDouble();
+                long time = now() - x.getAsJsonObject().get("days_ago").getAsLong() * 86400;
+                entry(u.profitLog, "元素分红", num, signed(num)).time = time;
+                entry(u.cashLog, "元素分红", num, signed(num)).time = time;
+            }
             for (JsonElement x : arr(o, "popcorn_log")) {
                 u.popcornLog.add(x.getAsJsonObject());
             }
@@ -207,6 +215,7 @@ final class State {
     String newSmsCode(String mobile) {
         String code = String.format("%06d", random.nextInt(1000000));
         smsCodes.put(mobile, code);
+        lastSmsCodes.put(mobile, code);
         return code;
     }
 
@@ -306,10 +315,6 @@ final class State {
         return true;
     }
 
-    void cash(User u, double delta, String remark) {
-        u.cash += delta;
-        entry(u.cashLog, remark, delta, signed(delta));
-    }
 
     double takeElements(User u) {
         double taken = u.elementUnreceived;
