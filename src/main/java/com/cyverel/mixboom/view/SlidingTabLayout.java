@@ -79,14 +79,14 @@ public class SlidingTabLayout extends TabLayout{
     }
 
     /**
-     * Reads TabLayout's private mTabStrip by reflection, so it depends on that field name existing
-     * in the support library.
+     * Reads TabLayout's private tab strip (slidingTabIndicator in support 28) by reflection, so it
+     * depends on that field name existing in the support library.
      */
     public LinearLayout getTabStrip() {
         Field field = null;
         LinearLayout layout = null;
         try {
-            field = TabLayout.class.getDeclaredField("mTabStrip");
+            field = TabLayout.class.getDeclaredField("slidingTabIndicator");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         }
