@@ -1,0 +1,89 @@
+package com.cyverel.mixboom;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.cyverel.mixboom.sdk.base.Response;
+import com.cyverel.mixboom.sdk.base.bean.usr.UserBean;
+import com.cyverel.mixboom.sdk.retrofit.RetrofitFactory;
+import com.cyverel.mixboom.utils.SPUtil;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+import java.util.concurrent.Callable;
+
+import standin.StandInServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the app's tests: one stand-in server on loopback for the whole run (RetrofitFactory
+ * keeps the APIs it built on it), and waits that run the main looper while the app's requests
+ * come back on their own threads.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class StandInTest {
+    protected static final String PHONE = "13800000001";
+    protected static final String PASSWORD = "test1234";
+    protected static StandInServer server;
+
+    @Before
+    public void startServer() throws IOException {
+        if (server == null) {
+            server = StandInServer.start();
+        }
+    }
+
+    /** Runs the main looper for about ms milliseconds. */
+    protected static void idle(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            sleep(20);
+        } while (System.currentTimeMillis() < end);
+    }
+
+    /** Runs the main looper until the condition holds; false after 10 s. */
+    protected static boolean waitUntil(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return true;
+            }
+            sleep(20);
+        }
+        return false;
+    }
+
+    /** Logs in through the app's API and keeps the token where the screens read it. */
+    protected static String login(String phone, String password) {
+        Response<UserBean> response = RetrofitFactory.getGeneralApi().login(phone, password, 0, "", 2)
+                .toBlocking().first();
+        SPUtil.setString("access_token", response.getData().getAccess_token());
+        SPUtil.setString("user_id", String.valueOf(response.getData().getUser_id()));
+        return response.getData().getAccess_token();
+    }
+
+    /** Starts the activity that the given one started last, as the system would. */
+    protected static <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || !expected.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("expected " + expected.getSimpleName() + ", started " + intent);
+        }
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    private static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+    }
+}
