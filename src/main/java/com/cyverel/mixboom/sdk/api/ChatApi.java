@@ -50,7 +50,7 @@ import rx.functions.Action1;
  *                         a user's message, also echoed to its sender    -> onSay
  *   actor_say             {type, time, user_id, nickname, chat_users, content, message, talking_type}
  *                         the room's actor speaks                        -> onActorSay
- *   actor_broadcast       {type, time, user_id, nickname, chat_users, content, message, talking_type}
+ *   actor_boardcast       {type, time, user_id, nickname, chat_users, content, message, talking_type}
  *                         the actor's notice to every room               -> onActorBoardcast
  *   room_chatting_records {type, time, message, data: [{type, time, user_id, nickname, content,
  *                         message, talking_type}, ...]} oldest first      -> onRoomChattingRecords
@@ -241,7 +241,7 @@ public class ChatApi {
                 mChatWebSocketListener.onActorSay(type, obj.optString("time"), obj.optInt("user_id"),
                         obj.optString("nickname"), obj.optInt("chat_users"), obj.optString("content"),
                         obj.optString("message"), obj.optInt("talking_type"));
-            } else if (type.equalsIgnoreCase("actor_broadcast")) {
+            } else if (type.equalsIgnoreCase("actor_boardcast")) {
                 mChatWebSocketListener.onActorBoardcast(type, obj.optString("time"), obj.optInt("user_id"),
                         obj.optString("nickname"), obj.optInt("chat_users"), obj.optString("content"),
                         obj.optString("message"), obj.optInt("talking_type"));

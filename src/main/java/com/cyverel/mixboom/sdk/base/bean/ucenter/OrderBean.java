@@ -3,8 +3,8 @@ package com.cyverel.mixboom.sdk.base.bean.ucenter;
 import java.io.Serializable;
 
 /**
- * A prize order. is_send tells the delivery state (2 and 3: out of stock when untreated);
- * order_type 2 is a jackpot prize. add_time is in seconds.
+ * A prize order. is_send is the delivery state (0 not sent yet, 2 and 3 out of stock);
+ * order_type 2 is a scratch prize, 3 a popcorn prize. add_time is in seconds.
  */
 public class OrderBean implements Serializable {
     private int id;

@@ -1,7 +1,8 @@
 package com.cyverel.mixboom.sdk.base.bean.ucenter;
 
 /**
- * A star-store order. is_send 2 means sent.
+ * A star-store order. is_send: 0 not sent yet, 1 sent, 2 out of stock (the stars went back);
+ * add_time is in seconds.
  */
 public class StarOrderBean {
     private int id;
