@@ -2,6 +2,7 @@ package com.cyverel.mixboom.presenter;
 
 import com.cyverel.mixboom.contracts.RegisterContract;
 import com.cyverel.mixboom.sdk.base.Response;
+import com.cyverel.mixboom.sdk.base.bean.ucenter.BindedOpenUserBean;
 import com.cyverel.mixboom.sdk.base.bean.usr.UserBean;
 import com.cyverel.mixboom.sdk.retrofit.AbsSubscriber;
 import com.cyverel.mixboom.sdk.retrofit.ResponseFunc1;
@@ -13,7 +14,8 @@ import rx.schedulers.Schedulers;
 
 /**
  * Presenter for the register page: SMS code, register, and register-and-bind for a third-party
- * account.
+ * account. After a successful register it asks whether the new account has a third-party login
+ * bound (the view offers binding when it has none).
  * Requests run on the IO scheduler and answer on the main thread; answers that arrive with no
  * view are dropped.
  */
@@ -87,6 +89,7 @@ public class RegisterPresenter implements RegisterContract.Presenter {
                         if (mView != null) {
                             mView.onResponseRegister(response);
                         }
+                        onRegistered(response);
                     }
                 });
     }
@@ -124,6 +127,37 @@ public class RegisterPresenter implements RegisterContract.Presenter {
                     public void next(Response<UserBean> response) {
                         if (mView != null) {
                             mView.onResponseRegister(response);
+                        }
+                        onRegistered(response);
+                    }
+                });
+    }
+
+    private void onRegistered(Response<UserBean> response) {
+        if (response.getStatus() != 10001 || response.getData() == null) {
+            return;
+        }
+        RetrofitFactory.getGeneralApi().getBindedOpenUser(response.getData().getAccess_token())
+                .map(new ResponseFunc1<BindedOpenUserBean>())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AbsSubscriber<Response<BindedOpenUserBean>>() {
+                    @Override
+                    public void completed() {
+                    }
+
+                    @Override
+                    public void error(Throwable e) {
+                        LogUtil.e(TAG, "onRegistered: " + e);
+                        if (mView != null) {
+                            mView.onError(e);
+                        }
+                    }
+
+                    @Override
+                    public void next(Response<BindedOpenUserBean> response) {
+                        if (mView != null) {
+                            mView.onResponseGetBindedOpenUser(response);
                         }
                     }
                 });
