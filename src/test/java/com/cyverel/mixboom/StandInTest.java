@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.cyverel.mixboom.sdk.base.Response;
 import com.cyverel.mixboom.sdk.base.bean.usr.UserBean;
 import com.cyverel.mixboom.sdk.retrofit.RetrofitFactory;
@@ -14,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import standin.StandInServer;
@@ -33,10 +35,15 @@ public abstract class StandInTest {
     protected static StandInServer server;
 
     @Before
-    public void startServer() throws IOException {
+    public void startServer() throws Exception {
         if (server == null) {
             server = StandInServer.start();
         }
+        // Butterknife takes one tap a frame: a tap left it waiting on a runnable that Robolectric
+        // dropped with the last test's looper.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** Runs the main looper for about ms milliseconds. */

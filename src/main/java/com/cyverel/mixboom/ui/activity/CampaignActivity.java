@@ -77,7 +77,10 @@ public class CampaignActivity extends BaseActivity implements CampaignContract.V
 
     @Override
     public void onResponse(Response<PromoteBean> promoteBeanResponse) {
-
+        if (promoteBeanResponse.getData() != null) {
+            mTitleTv.setText(promoteBeanResponse.getData().getTitle());
+            mWv.loadUrl(promoteBeanResponse.getData().getLink_url());
+        }
     }
 
     @Override

@@ -295,8 +295,8 @@ public class CoinActivity extends BaseActivity implements CoinPushRoomContract.V
                     + ", time = " + timestamp
                     + ", message = " + message);
             // The whole history batch goes to the adapter in one call, then the list scrolls to
-            // the end.
-            if(mChatRvAdapter != null) {
+            // the end. An empty history adds nothing and leaves no position to scroll to (-1 throws).
+            if(mChatRvAdapter != null && !data.isEmpty()) {
                 mChatRvAdapter.notifyDataSetChanged(data);
                 mRvChat.smoothScrollToPosition(mChatRvAdapter.getItemCount() - 1);
             }
