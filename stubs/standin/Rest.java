@@ -460,13 +460,15 @@ final class Rest {
             case "POST payment/paycoinali": {
                 boolean ali = route.endsWith("ali");
                 State.User payer = st.users.get(q.i("user_id"));
-                JsonObject deal = deal(null, ali ? q.d("total_fee") : q.d("amount"));
-                if (payer == null || deal == null) {
-                    return payer == null ? fail(40023, "no such user", "用户不存在") : fail(40024, "no such recharge package", "充值金额无效");
+                State.PayOrder o = payer == null ? null : payOrder(payer, ali ? q.s("coin_phase") : null,
+                        ali ? q.d("total_fee") : q.d("amount"), ali ? "alipay" : q.s("channel"));
+                if (o == null) {
+                    return payer == null ? fail(40023, "no such user", "用户不存在") : fail(40024, "invalid amount", "充值金额无效");
                 }
-                State.PayOrder o = payOrder(payer, deal, ali ? "alipay" : q.s("channel"));
-                Reply r = ok(m("order_id", o.id, "amount", o.amount, "coins", o.coins, "channel", o.channel,
+                Map<String, Object> data = q.i("type") == 1 ? wechatRequest(o) : m("order_id", o.id);
+                data.putAll(m("amount", o.amount, "coins", o.coins, "channel", o.channel,
                         "pay_url", "http://127.0.0.1/cashier/" + o.id, "pay_string", "standin-order=" + o.id));
+                Reply r = ok(data);
                 r.order_id = Integer.parseInt(o.id);
                 return r;
             }
@@ -478,23 +480,22 @@ final class Rest {
                 if (!o.credited) {
                     o.credited = true;
                     State.User payer = st.users.get(o.userId);
-                    st.coins(payer, o.coins, "充值 " + o.amount);
+                    st.coins(payer, o.coins + o.gift, "充值 " + o.amount);
                 }
-                return ok(m("order_id", o.id, "gift_coin", String.valueOf(o.coins)));
+                return ok(m("order_id", o.id, "gift_coin", String.valueOf(o.gift)));
             }
             case "POST api/pay/index": {
                 State.User payer = st.byMobile(q.s("mobile"));
-                JsonObject deal = deal(q.s("product_id"), q.d("total_amount"));
+                State.PayOrder o = payer == null ? null : payOrder(payer, q.s("product_id"), q.d("total_amount"), q.s("pay_method"));
                 Reply r = new Reply();
                 r.bare = true;
-                if (payer == null || deal == null) {
-                    r.data = m("code", 1, "msg", payer == null ? "no such user" : "no such recharge package");
+                if (o == null) {
+                    r.data = m("code", 1, "msg", payer == null ? "no such user" : "invalid amount");
                     return r;
                 }
-                State.PayOrder o = payOrder(payer, deal, q.s("pay_method"));
                 r.data = q.s("pay_method").contains("ali") ? m("code", 0, "order_id", o.id, "pay_string", "standin-order=" + o.id)
-                        : m("code", 0, "order_id", o.id, "appid", "wx-standin", "partnerid", "standin", "prepayid", "prepay" + o.id,
-                        "package", "Sign=WXPay", "noncestr", "n" + o.id, "timestamp", String.valueOf(State.now()), "sign", "unsigned");
+                        : wechatRequest(o);
+                ((Map<String, Object>) r.data).put("code", 0);
                 return r;
             }
             // ---------------------------------------------------------------- popcorn
@@ -1105,14 +1106,29 @@ final class Rest {
         return null;
     }
 
-    private State.PayOrder payOrder(State.User u, JsonObject deal, String channel) {
+    /**
+     * An unpaid recharge order: a package's coins and gift when one has that id (when given) and
+     * price, otherwise a typed amount at the packages' rate of 10 coins a yuan; null for no amount.
+     */
+    private State.PayOrder payOrder(State.User u, String dealId, double money, String channel) {
+        if (money <= 0) {
+            return null;
+        }
+        JsonObject deal = deal(dealId, money);
         State.PayOrder o = new State.PayOrder();
         o.id = String.valueOf(st.newId());
         o.userId = u.id;
-        o.amount = deal.get("money").getAsDouble();
-        o.coins = deal.get("bean").getAsLong();
+        o.amount = money;
+        o.coins = deal == null ? Math.round(money * 10) : deal.get("bean").getAsLong();
+        o.gift = deal == null || !deal.has("gift") ? 0 : deal.get("gift").getAsLong();
         o.channel = channel;
         st.payOrders.put(o.id, o);
         return o;
+    }
+
+    /** The WeChat pay request of an order (PaycoinBean, WechatBean). */
+    private static Map<String, Object> wechatRequest(State.PayOrder o) {
+        return m("order_id", o.id, "appid", "wx-standin", "partnerid", "standin", "prepayid", "prepay" + o.id,
+                "packageValue", "Sign=WXPay", "noncestr", "n" + o.id, "timestamp", String.valueOf(State.now()), "sign", "unsigned");
     }
 }

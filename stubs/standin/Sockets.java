@@ -150,6 +150,19 @@ final class Sockets {
         }
     }
 
+    /** Closes every open socket as a lost connection would: each client sees a failure. */
+    void dropAll() {
+        List<WebSocket> open = new ArrayList<>();
+        synchronized (state) {
+            open.addAll(device.keySet());
+            open.addAll(chat.keySet());
+            open.addAll(push.keySet());
+        }
+        for (WebSocket ws : open) {
+            ws.cancel();
+        }
+    }
+
     private int users(Map<WebSocket, Conn> conns, int deviceId) {
         int n = 0;
         for (Conn c : conns.values()) {

@@ -27,6 +27,7 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 
 public final class StandInServer {
 
@@ -54,6 +55,7 @@ public final class StandInServer {
 
     /** Kept so that the quieter level set in start() stays (java.util.logging holds loggers weakly). */
     private static final Logger MOCK_LOG = Logger.getLogger(MockWebServer.class.getName());
+    private volatile boolean offline;
 
     private StandInServer() {
     }
@@ -78,6 +80,17 @@ public final class StandInServer {
         return "http://127.0.0.1:" + server.getPort() + "/";
     }
 
+    /**
+     * Acts as a lost network: true closes every open socket and drops every request (new sockets
+     * too) until it is set false again.
+     */
+    public void offline(boolean offline) {
+        this.offline = offline;
+        if (offline) {
+            sockets.dropAll();
+        }
+    }
+
     public void shutdown() throws IOException {
         timers.shutdownNow();
         server.shutdown();
@@ -90,7 +103,7 @@ public final class StandInServer {
         }
     }
 
-    /** Marks a payment order paid; the app's next order-status query credits its coins. */
+    /** Marks a payment order paid; the app's next order-status query credits its coins and gift. */
     public boolean markPaid(String orderId) {
         synchronized (state) {
             State.PayOrder o = state.payOrders.get(orderId);
@@ -110,8 +123,9 @@ public final class StandInServer {
 
     /**
      * A snapshot of an account: user_id, nick_name, password, coins, stars, cash, element,
-     * element_unreceived and orders (each {id, product_id, device_id, type, status, spec_id}),
-     * or null when no account has that phone number.
+     * element_unreceived, orders (each {id, product_id, device_id, type, status, spec_id}) and
+     * pay_orders (each {id, amount, coins, gift, paid}, oldest first), or null when no account has
+     * that phone number.
      */
     public Map<String, Object> user(String phone) {
         synchronized (state) {
@@ -126,13 +140,22 @@ public final class StandInServer {
                             "status", o.status, "spec_id", o.specId));
                 }
             }
+            List<Object> payOrders = new ArrayList<>();
+            for (State.PayOrder o : state.payOrders.values()) {
+                if (o.userId == u.id) {
+                    payOrders.add(Rest.m("id", o.id, "amount", o.amount, "coins", o.coins, "gift", o.gift, "paid", o.paid));
+                }
+            }
             return Rest.m("user_id", u.id, "nick_name", u.nick, "password", u.password, "coins", u.coins,
                     "stars", u.stars, "cash", u.cash, "element", u.element, "element_unreceived", u.elementUnreceived,
-                    "orders", orders);
+                    "orders", orders, "pay_orders", payOrders);
         }
     }
 
     private MockResponse dispatch(RecordedRequest request) {
+        if (offline) {
+            return new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START);
+        }
         HttpUrl url = request.getRequestUrl();
         String path = url.encodedPath();
         if ("websocket".equalsIgnoreCase(request.getHeader("Upgrade"))) {

@@ -82,7 +82,7 @@ final class State {
         String id, channel;
         int userId;
         double amount;
-        long coins;
+        long coins, gift;
         boolean paid, credited;
     }
 
@@ -179,6 +179,21 @@ final class State {
                 entry(u.profitLog, "元素分红", num, signed(num)).time = time;
                 entry(u.cashLog, "元素分红", num, signed(num)).time = time;
             }
+            for (JsonElement x : arr(o, "element_log")) {
+                // Elements taken before (already in the seed's element balance), as takeElements logs them.
+                double num = x.getAsJsonObject().get("num").getAsDouble();
+                entry(u.elementLog, "take", num, String.format("%.4f", num)).time =
+                        now() - x.getAsJsonObject().get("days_ago").getAsLong() * 86400;
+            }
+            for (String wallet : new String[]{"coin_log", "star_log"}) {
+                // Past coin and star records, oldest first (already in the seed's balances).
+                for (JsonElement x : arr(o, wallet)) {
+                    JsonObject w = x.getAsJsonObject();
+                    double num = w.get("num").getAsDouble();
+                    entry(wallet.equals("coin_log") ? u.coinLog : u.starLog, s(w, "remark"), num, signed(num)).time =
+                            now() - w.get("days_ago").getAsLong() * 86400;
+                }
+            }
             for (JsonElement x : arr(o, "popcorn_log")) {
                 u.popcornLog.add(x.getAsJsonObject());
             }
@@ -186,6 +201,50 @@ final class State {
             for (JsonElement x : arr(o, "fragments")) {
                 Machine m = machines.get(x.getAsInt());
                 newOrder(u, m, m.d.getAsJsonArray("products").get(0).getAsInt(), 4);
+            }
+            // Past prize orders, "n" alike (default 1); shipped ones (status 2, 3) and star
+            // orders went to the first seed address, the default one.
+            for (JsonElement x : arr(o, "orders")) {
+                JsonObject r = x.getAsJsonObject();
+                for (int i = 0; i < (r.has("n") ? r.get("n").getAsInt() : 1); i++) {
+                    Order order = newOrder(u, machines.get(r.get("device_id").getAsInt()),
+                            r.get("product_id").getAsInt(), r.get("type").getAsInt());
+                    order.status = r.get("status").getAsInt();
+                    order.specId = r.has("spec_id") ? r.get("spec_id").getAsInt() : 0;
+                    order.shareNo = s(r, "share_no");
+                    if (order.status == 2 || order.status == 3) {
+                        Address a = u.addresses.get(0);
+                        order.accepter = a.accepter;
+                        order.mobile = a.mobile;
+                        order.address = fullAddress(a);
+                    }
+                    if (order.type == 1) {
+                        // A claw prize was won in a round: it counts in the match rankings.
+                        Round won = new Round();
+                        won.logId = newId();
+                        won.userId = u.id;
+                        won.deviceId = order.deviceId;
+                        won.orderId = order.id;
+                        won.time = order.time;
+                        won.portId = portId(won.deviceId, won.time);
+                        won.over = won.seen = true;
+                        rounds.add(won);
+                    }
+                }
+            }
+            for (JsonElement x : arr(o, "star_orders")) {
+                JsonObject r = x.getAsJsonObject();
+                StarOrder so = new StarOrder();
+                so.id = newId();
+                so.userId = u.id;
+                so.productId = r.get("product_id").getAsInt();
+                so.specId = r.get("spec_id").getAsInt();
+                so.num = r.get("num").getAsInt();
+                so.status = r.get("status").getAsInt();
+                so.time = now();
+                Address a = u.addresses.get(0);
+                so.address = a.accepter + " " + a.mobile + " " + fullAddress(a);
+                starOrders.add(so);
             }
         }
     }
