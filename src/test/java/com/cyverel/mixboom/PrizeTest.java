@@ -31,11 +31,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowViewGroup;
 
 import java.util.List;
 import java.util.Map;
@@ -46,17 +43,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Prizes, spec choice and order confirm, addresses, fragments (users 13800000001 and 13800000004). */
-@Config(shadows = {PrizeTest.RealTabHost.class, PrizeTest.RealTabSpec.class})
 public class PrizeTest extends StandInTest {
-
-    /** Robolectric's TabHost shadow never puts the tab indicators into the TabWidget: these let the real one run. */
-    @Implements(TabHost.class)
-    public static class RealTabHost extends ShadowViewGroup {
-    }
-
-    @Implements(TabHost.TabSpec.class)
-    public static class RealTabSpec {
-    }
 
     /** Opens my prizes on a page as the user centre's buttons do. */
     private static MyPrizeActivity openPrizes(int page) {

@@ -3,6 +3,7 @@ package com.cyverel.mixboom;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TabHost;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -15,6 +16,9 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowViewGroup;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
@@ -29,6 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
  * come back on their own threads.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {StandInTest.RealTabHost.class, StandInTest.RealTabSpec.class})
 public abstract class StandInTest {
     protected static final String PHONE = "13800000001";
     protected static final String PASSWORD = "test1234";
@@ -84,6 +89,15 @@ public abstract class StandInTest {
             throw new AssertionError("expected " + expected.getSimpleName() + ", started " + intent);
         }
         return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    /** Robolectric's TabHost shadow never puts the tab indicators into the TabWidget: these let the real one run. */
+    @Implements(TabHost.class)
+    public static class RealTabHost extends ShadowViewGroup {
+    }
+
+    @Implements(TabHost.TabSpec.class)
+    public static class RealTabSpec {
     }
 
     private static void sleep(long ms) {
