@@ -150,7 +150,7 @@ final class Sockets {
         }
     }
 
-    /** Closes every open socket as a lost connection would: each client sees a failure. */
+    /** Closes every open socket from the server's side, as a server that goes away does. */
     void dropAll() {
         List<WebSocket> open = new ArrayList<>();
         synchronized (state) {
@@ -159,7 +159,7 @@ final class Sockets {
             open.addAll(push.keySet());
         }
         for (WebSocket ws : open) {
-            ws.cancel();
+            ws.close(1001, "offline");
         }
     }
 

@@ -169,9 +169,9 @@ public class LobbyTest extends StandInTest {
     }
 
     /** The detail shows its title and a spec in the tag layout, and play opens the game. */
-    private static void played(GoodsDetailActivity detail, String title, String spec, Class<? extends Activity> game) throws Exception {
+    private static void played(final GoodsDetailActivity detail, final String title, String spec, Class<? extends Activity> game) throws Exception {
         item(detail.findViewById(R.id.id_flowlayout), spec);
-        assertEquals(title, ((TextView) detail.findViewById(R.id.tv_goods_title)).getText().toString());
+        assertTrue(waitUntil(() -> title.equals(((TextView) detail.findViewById(R.id.tv_goods_title)).getText().toString())));
         detail.findViewById(R.id.tv_grab).performClick();
         next(detail, game);
     }

@@ -2697,7 +2697,8 @@ public class RoomActivity extends BaseActivity implements RoomContract.View, Vie
         @Override
         public void onRoomChattingRecords(String type, String time, String message, ArrayList<ChatData> data) {
             LogUtil.i(TAG, "onRoomChattingRecords: ChatWebSocket type = " + type + ", time = " + time + ", message = " + message);
-            if (mChatRvAdapter != null) {
+            // An empty history adds nothing and leaves no position to scroll to (-1 throws).
+            if (mChatRvAdapter != null && !data.isEmpty()) {
                 mChatRvAdapter.notifyDataSetChanged(data);
                 mRvChat.smoothScrollToPosition(mChatRvAdapter.getItemCount() - 1);
             }
