@@ -1,90 +1,30 @@
 package com.cyverel.mixboom.ui.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
-import com.cyverel.mixboom.R;
 import com.cyverel.mixboom.sdk.element.ElementProfitLog;
-import com.cyverel.mixboom.utils.DateUtil;
-
-import java.util.ArrayList;
 
 /**
- * Element profit log: what was earned, when, and the amount in RMB.
+ * Element profit log, amounts in RMB.
  */
-public class MyBlockchainProfitAdapter extends BaseAdapter {
-    private LayoutInflater mLayoutInflater;
-    private ArrayList<ElementProfitLog> mLogs = new ArrayList<>();
+public class MyBlockchainProfitAdapter extends RecordAdapter<ElementProfitLog> {
 
     public MyBlockchainProfitAdapter(Context context) {
-        mLayoutInflater = LayoutInflater.from(context);
-    }
-
-    /**
-     * Replaces the rows. A null list (a response without data) clears them.
-     */
-    public void notifyDataSetChanged(ArrayList<ElementProfitLog> logs) {
-        mLogs.clear();
-        if (logs != null) {
-            mLogs.addAll(logs);
-        }
-        notifyDataSetChanged();
-    }
-
-    public void refresh(ArrayList<ElementProfitLog> logs) {
-        notifyDataSetChanged(logs);
-    }
-
-    /**
-     * Appends the next page after the rows already shown.
-     */
-    public void loadmore(ArrayList<ElementProfitLog> logs) {
-        mLogs.addAll(logs);
-        notifyDataSetChanged();
+        super(context);
     }
 
     @Override
-    public int getCount() {
-        return mLogs.size();
+    protected String title(ElementProfitLog log) {
+        return log.getRemark();
     }
 
     @Override
-    public Object getItem(int position) {
-        return mLogs.get(position);
+    protected long addTime(ElementProfitLog log) {
+        return log.getAdd_time();
     }
 
     @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder holder;
-        if (convertView == null) {
-            holder = new ViewHolder();
-            convertView = mLayoutInflater.inflate(R.layout.item_record, null);
-            holder.mTitle = (TextView) convertView.findViewById(R.id.tv_record_title);
-            holder.mTime = (TextView) convertView.findViewById(R.id.tv_record_time);
-            holder.mNum = (TextView) convertView.findViewById(R.id.tv_record_num);
-            convertView.setTag(holder);
-        } else {
-            holder = (ViewHolder) convertView.getTag();
-        }
-        ElementProfitLog log = mLogs.get(position);
-        holder.mTitle.setText(log.getRemark());
-        holder.mTime.setText(DateUtil.getDateEndSecond(String.valueOf(log.getAdd_time())));
-        holder.mNum.setText("￥" + log.getNum());
-        return convertView;
-    }
-
-    static class ViewHolder {
-        TextView mTitle;
-        TextView mTime;
-        TextView mNum;
+    protected String num(ElementProfitLog log) {
+        return "￥" + log.getNum();
     }
 }

@@ -1,90 +1,30 @@
 package com.cyverel.mixboom.ui.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
-import com.cyverel.mixboom.R;
 import com.cyverel.mixboom.sdk.base.bean.ucenter.CashLogBean;
-import com.cyverel.mixboom.utils.DateUtil;
-
-import java.util.ArrayList;
 
 /**
- * Cash (RMB) log: what happened, when, and the amount.
+ * Cash (RMB) log.
  */
-public class MyCashAdapter extends BaseAdapter {
-    private LayoutInflater mLayoutInflater;
-    private ArrayList<CashLogBean> mLogs = new ArrayList<>();
+public class MyCashAdapter extends RecordAdapter<CashLogBean> {
 
     public MyCashAdapter(Context context) {
-        mLayoutInflater = LayoutInflater.from(context);
-    }
-
-    /**
-     * Replaces the rows. A null list (a response without data) clears them.
-     */
-    public void notifyDataSetChanged(ArrayList<CashLogBean> logs) {
-        mLogs.clear();
-        if (logs != null) {
-            mLogs.addAll(logs);
-        }
-        notifyDataSetChanged();
-    }
-
-    public void refresh(ArrayList<CashLogBean> logs) {
-        notifyDataSetChanged(logs);
-    }
-
-    /**
-     * Appends the next page after the rows already shown.
-     */
-    public void loadmore(ArrayList<CashLogBean> logs) {
-        mLogs.addAll(logs);
-        notifyDataSetChanged();
+        super(context);
     }
 
     @Override
-    public int getCount() {
-        return mLogs.size();
+    protected String title(CashLogBean log) {
+        return log.getRemark();
     }
 
     @Override
-    public Object getItem(int position) {
-        return mLogs.get(position);
+    protected long addTime(CashLogBean log) {
+        return log.getAdd_time();
     }
 
     @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder holder;
-        if (convertView == null) {
-            holder = new ViewHolder();
-            convertView = mLayoutInflater.inflate(R.layout.item_record, null);
-            holder.mTitle = (TextView) convertView.findViewById(R.id.tv_record_title);
-            holder.mTime = (TextView) convertView.findViewById(R.id.tv_record_time);
-            holder.mNum = (TextView) convertView.findViewById(R.id.tv_record_num);
-            convertView.setTag(holder);
-        } else {
-            holder = (ViewHolder) convertView.getTag();
-        }
-        CashLogBean log = mLogs.get(position);
-        holder.mTitle.setText(log.getRemark());
-        holder.mTime.setText(DateUtil.getDateEndSecond(String.valueOf(log.getAdd_time())));
-        holder.mNum.setText("￥" + log.getNum());
-        return convertView;
-    }
-
-    static class ViewHolder {
-        TextView mTitle;
-        TextView mTime;
-        TextView mNum;
+    protected String num(CashLogBean log) {
+        return "￥" + log.getNum();
     }
 }
