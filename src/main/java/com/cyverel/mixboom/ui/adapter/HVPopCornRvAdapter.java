@@ -1,86 +1,44 @@
 package com.cyverel.mixboom.ui.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
-import android.util.Log;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.cyverel.mixboom.R;
-import com.cyverel.mixboom.sdk.base.bean.livlobby.ActorInfoBean;
 import com.cyverel.mixboom.sdk.base.bean.popcorn.PopCornBean;
 import com.cyverel.mixboom.ui.adapter.viewholder.HVRvHolder;
 import com.cyverel.mixboom.utils.TouchAlphaUtil;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Popcorn machine grid of the lobby. Position 0 is a full-width title row, so card i sits at
  * position i + 1. The image and the "start" label both open the machine; the details link opens
  * its goods page. Each of them carries the bean under R.id.data.
  */
-public class HVPopCornRvAdapter extends RecyclerView.Adapter {
-    private static final String TAG = "HVPopCornRvAdapter";
-    private static final int TYPE_HEADER = 0;
-    private static final int TYPE_NORMAL = 2;
-    private Context mContext;
-    private List<PopCornBean> mPopCornBeans = new ArrayList<>();
-    private ActorInfoBean mActorInfoBean;
+public class HVPopCornRvAdapter extends HVTitledRvAdapter<PopCornBean> {
     private OnItemClickListener mOnItemClickListener;
 
     public HVPopCornRvAdapter(Context context) {
-        mContext = context;
-    }
-
-    /**
-     * Replaces every card. A null list leaves the grid as it is.
-     */
-    public void notifyDataSetChanged(List<PopCornBean> popCornBeans, ActorInfoBean actorInfoBean) {
-        mActorInfoBean = actorInfoBean;
-        if (popCornBeans != null) {
-            mPopCornBeans.clear();
-            mPopCornBeans.addAll(popCornBeans);
-            notifyDataSetChanged();
-        }
-    }
-
-    /**
-     * Appends the next page; the +1 skips the title row.
-     */
-    public void notifyItemRangeInserted(List<PopCornBean> popCornBeans) {
-        if (popCornBeans != null && popCornBeans.size() > 0) {
-            int size = mPopCornBeans.size();
-            mPopCornBeans.addAll(popCornBeans);
-            Log.i(TAG, "notifyItemRangeInserted: size = " + size + ", added = " + popCornBeans.size());
-            notifyItemRangeInserted(size + 1, popCornBeans.size());
-        }
+        super(context);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == TYPE_HEADER) {
-            return new HVRvHolder(LayoutInflater.from(mContext).inflate(R.layout.item_home_rv_title, parent, false), HVRvHolder.TYPE_TITLE);
-        }
-        return new HVRvHolder(LayoutInflater.from(mContext).inflate(R.layout.item_home_rv2, parent, false), HVRvHolder.TYPE_POPCORN);
+    protected int titleRes() {
+        return R.string.lobby_title_popcorn;
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        if (viewHolder == null) {
-            return;
-        }
-        HVRvHolder holder = (HVRvHolder) viewHolder;
-        if (getItemViewType(position) == TYPE_HEADER) {
-            holder.mTvName.setText(R.string.lobby_title_popcorn);
-            holder.mTvGoodsDetails.setVisibility(View.GONE);
-            return;
-        }
-        final int pos = position - 1;
-        PopCornBean bean = mPopCornBeans.get(pos);
+    protected int cardLayout() {
+        return R.layout.item_home_rv2;
+    }
+
+    @Override
+    protected int cardType() {
+        return HVRvHolder.TYPE_POPCORN;
+    }
+
+    @Override
+    protected void bindCard(HVRvHolder holder, PopCornBean bean, final int pos) {
         TouchAlphaUtil.setTouchAlpha(holder.mIcon);
         Glide.with(mContext).load(bean.getCover_image()).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder.mIcon);
         holder.mTvName.setText(bean.getPopcorn_title());
@@ -115,19 +73,6 @@ public class HVPopCornRvAdapter extends RecyclerView.Adapter {
         } else if (holder.mTvRedDot.isShowBadge()) {
             holder.mTvRedDot.hiddenBadge();
         }
-    }
-
-    @Override
-    public int getItemViewType(int position) {
-        return position == 0 ? TYPE_HEADER : TYPE_NORMAL;
-    }
-
-    /**
-     * The cards plus the title row.
-     */
-    @Override
-    public int getItemCount() {
-        return mPopCornBeans.size() + 1;
     }
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
