@@ -417,7 +417,8 @@ final class Rest {
                         JsonObject p = st.starProducts.get(o.productId);
                         list.add(m("id", o.id, "product_name", State.s(p, "product_name") + " "
                                         + State.s(st.spec(p, o.specId), "spec_name"), "product_image", State.s(p, "product_image"),
-                                "num", o.num, "add_time", o.time, "is_send", o.status == 2 ? 1 : 0, "address", o.address,
+                                "num", o.num, "add_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(o.time * 1000)),
+                                "is_send", o.status == 2 ? 1 : 0, "address", o.address,
                                 "trace_no", o.status == 2 ? "SF" + o.id : ""));
                     }
                 }
@@ -440,11 +441,15 @@ final class Rest {
             case "GET element/weekrank": return elementRank(true);
             case "GET element/ydayrank": return elementRank(false);
             case "GET element/log": {
-                List<Object> list = new ArrayList<>();
+                // One row a day, newest first: the elements taken that day, summed.
+                Map<String, Double> days = new LinkedHashMap<>();
                 for (State.Entry e : u.elementLog) {
-                    list.add(m("date", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(e.time * 1000)), "element", e.num));
+                    days.merge(new SimpleDateFormat("yyyy-MM-dd").format(new Date(e.time * 1000)), e.amount, Double::sum);
                 }
-                Collections.reverse(list);
+                List<Object> list = new ArrayList<>();
+                for (Map.Entry<String, Double> day : days.entrySet()) {
+                    list.add(0, m("date", day.getKey(), "element", String.format("%.4f", day.getValue())));
+                }
                 return ok(page(list, q.i("page"), q.i("page_size")));
             }
             case "GET element/profitlog": return ok(log(u.profitLog, q));
@@ -460,10 +465,19 @@ final class Rest {
             case "POST payment/paycoinali": {
                 boolean ali = route.endsWith("ali");
                 State.User payer = st.users.get(q.i("user_id"));
+                // Channel 3 is the cash balance, the server's own wallet: it pays at once or refuses.
+                boolean cash = route.endsWith("allchannel") && q.i("channel") == 3;
+                if (cash && payer != null && payer.cash < q.d("amount")) {
+                    return fail(40027, "cash balance too low", "余额不足");
+                }
                 State.PayOrder o = payer == null ? null : payOrder(payer, ali ? q.s("coin_phase") : null,
                         ali ? q.d("total_fee") : q.d("amount"), ali ? "alipay" : q.s("channel"));
                 if (o == null) {
                     return payer == null ? fail(40023, "no such user", "用户不存在") : fail(40024, "invalid amount", "充值金额无效");
+                }
+                if (cash) {
+                    st.cash(payer, -o.amount, "充值 " + o.amount);
+                    o.paid = true;
                 }
                 Map<String, Object> data = q.i("type") == 1 ? wechatRequest(o) : m("order_id", o.id);
                 data.putAll(m("amount", o.amount, "coins", o.coins, "channel", o.channel,

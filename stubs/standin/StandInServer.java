@@ -2,11 +2,16 @@
  * Stand-in for the app's game server: a MockWebServer on 127.0.0.1 that answers the app's HTTP
  * endpoints (Rest) and its three websockets (Sockets) from an in-memory State seeded from
  * seed.json. start() also sets the system property "mixboom.server", which makes RetrofitFactory
- * send every API and socket here. Nothing is ever paid: a payment order stays unpaid until a
- * test calls markPaid.
+ * send every API and socket here. Nothing is paid through an outside channel: such a payment
+ * order stays unpaid until a test calls markPaid. Only the cash balance (channel 3), the server's
+ * own wallet, pays an order at once. Pictures (any .png path) are answered with a small plain PNG.
  */
 package standin;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.InetAddress;
@@ -21,6 +26,8 @@ import java.util.concurrent.ThreadFactory;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import javax.imageio.ImageIO;
+
 import okhttp3.HttpUrl;
 import okhttp3.WebSocketListener;
 import okhttp3.mockwebserver.Dispatcher;
@@ -28,6 +35,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import okhttp3.mockwebserver.SocketPolicy;
+import okio.Buffer;
 
 public final class StandInServer {
 
@@ -162,6 +170,9 @@ public final class StandInServer {
             WebSocketListener listener = sockets.listener(path);
             return listener == null ? new MockResponse().setResponseCode(404) : new MockResponse().withWebSocketUpgrade(listener);
         }
+        if (path.endsWith(".png")) {
+            return new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer().write(PICTURE));
+        }
         Map<String, String> params = new LinkedHashMap<>();
         for (String name : url.queryParameterNames()) {
             params.put(name, url.queryParameter(name));
@@ -192,9 +203,28 @@ public final class StandInServer {
         return json(200, reply);
     }
 
+    /** The seed's addresses on http://127.0.0.1/ (pictures, pages) go out on this server's own address. */
     private MockResponse json(int code, Object body) {
         return new MockResponse().setResponseCode(code).setHeader("Content-Type", "application/json; charset=utf-8")
-                .setBody(state.gson.toJson(body));
+                .setBody(state.gson.toJson(body).replace("http://127.0.0.1/", url()));
+    }
+
+    /** Every picture: a small plain grey square. */
+    private static final byte[] PICTURE = picture();
+
+    private static byte[] picture() {
+        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.LIGHT_GRAY);
+        g.fillRect(0, 0, 64, 64);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
     }
 
     private static String decode(String s) {

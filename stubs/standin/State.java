@@ -365,6 +365,11 @@ final class State {
         return true;
     }
 
+    void cash(User u, double delta, String remark) {
+        u.cash += delta;
+        entry(u.cashLog, remark, delta, signed(delta));
+    }
+
     boolean stars(User u, long delta, String remark) {
         if (u.stars + delta < 0) {
             return false;

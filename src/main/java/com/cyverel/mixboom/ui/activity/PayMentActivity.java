@@ -128,17 +128,17 @@ public class PayMentActivity extends BaseActivity implements PaymentContract.Vie
         if (SPUtil.getInt("pay_channel") == 1) {
             mPayType = PAY_HUAWEI;
         }
-        boolean enough = Utils.str2Double(mCash) >= mPayCount;
-        mPaymentBalanceTrue.setVisibility(enough ? View.VISIBLE : View.GONE);
-        mPaymentBalanceFalse.setVisibility(enough ? View.GONE : View.VISIBLE);
         showState();
     }
 
     /**
-     * Shows the channels (hidden while the balance pays), the picked one and what is left to pay.
+     * Shows whether the balance pays, the channels (hidden while it does), the picked one and what
+     * is left to pay.
      */
     private void showState() {
         boolean huawei = mPayType == PAY_HUAWEI;
+        mPaymentBalanceTrue.setVisibility(mUseBalance ? View.VISIBLE : View.GONE);
+        mPaymentBalanceFalse.setVisibility(mUseBalance ? View.GONE : View.VISIBLE);
         mPaymentLayout.setVisibility(!mUseBalance && !huawei ? View.VISIBLE : View.GONE);
         mPaymentLayoutHeiwei.setVisibility(!mUseBalance && huawei ? View.VISIBLE : View.GONE);
         mPaymentWetchatSelect.setVisibility(mPayType == PAY_WECHAT ? View.VISIBLE : View.INVISIBLE);

@@ -2,14 +2,14 @@ package com.cyverel.mixboom.sdk.base.bean.ucenter;
 
 /**
  * A star-store order. is_send: 0 not sent yet, 1 sent, 2 out of stock (the stars went back);
- * add_time is in seconds.
+ * add_time is the order's time as the server writes it for display.
  */
 public class StarOrderBean {
     private int id;
     private String product_name;
     private String product_image;
     private int num;
-    private long add_time;
+    private String add_time;
     private int is_send;
     private String address;
     private String trace_no;
@@ -30,7 +30,7 @@ public class StarOrderBean {
         return num;
     }
 
-    public long getAdd_time() {
+    public String getAdd_time() {
         return add_time;
     }
 
