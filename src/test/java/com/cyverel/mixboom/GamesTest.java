@@ -258,7 +258,7 @@ public class GamesTest extends StandInTest {
     public void campaignShowsThePromotionTheServerGives() throws Exception {
         final CampaignActivity campaign = Robolectric.buildActivity(CampaignActivity.class).setup().get();
         assertTrue(waitUntil(() -> text(campaign, R.id.title_tv).equals("Recharge bonus")));
-        assertEquals("http://127.0.0.1/promotion/1", shadowOf((WebView) campaign.findViewById(R.id.wv)).getLastLoadedUrl());
+        assertEquals(server.url() + "promotion/1", shadowOf((WebView) campaign.findViewById(R.id.wv)).getLastLoadedUrl());
     }
 
     @Test
