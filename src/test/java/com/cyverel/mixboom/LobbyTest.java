@@ -82,14 +82,16 @@ public class LobbyTest extends StandInTest {
     public void sortFilterAndPullToRefreshReloadTheClawList() throws Exception {
         MainActivity2 lobby = lobby();
         View claws = page(lobby);
+        // the list the lobby loads first is in, so its answer cannot come after the sorted one
+        assertTrue(waitUntil(() -> firstName(claws) != null));
         item(claws, "综合排序 ▼").performClick();
         ListView sorts = find(claws, ListView.class);
         sorts.performItemClick(null, 3, 3); // price, highest first
         assertTrue(waitUntil(() -> "Bluetooth Speaker".equals(firstName(claws))));
         assertNotNull(item(claws, "价格降序 ▼"));
-        final Object shown = item(claws, "Plush Bear 30cm").findViewById(R.id.iv_item).getTag(R.id.data);
+        final Object shown = firstMachine(claws);
         ((SmartRefreshLayout) lobby.findViewById(R.id.refresh_layout)).autoRefresh();
-        assertTrue(waitUntil(() -> item(claws, "Plush Bear 30cm").findViewById(R.id.iv_item).getTag(R.id.data) != shown));
+        assertTrue(waitUntil(() -> firstMachine(claws) != null && firstMachine(claws) != shown));
         assertEquals("Bluetooth Speaker", firstName(claws));
     }
 
@@ -107,7 +109,8 @@ public class LobbyTest extends StandInTest {
                 StarStoreActivity.class, MyBlockchainActivity.class};
         for (int i = 0; i < icons.length; i++) {
             lobby.findViewById(icons[i]).performClick();
-            idle(50); // butterknife takes the next tap once this frame has run
+            // runs the looper at least once: butterknife takes the next tap once this frame has run
+            assertTrue(waitUntil(() -> shadowOf(lobby).peekNextStartedActivity() != null));
             Intent started = shadowOf(lobby).getNextStartedActivity();
             assertEquals(screens[i].getName(), started == null ? null : started.getComponent().getClassName());
         }
@@ -179,7 +182,8 @@ public class LobbyTest extends StandInTest {
     /** Starts the lobby as the splash does, and waits for the server's banner and announcement. */
     private static MainActivity2 lobby() throws Exception {
         final MainActivity2 lobby = Robolectric.buildActivity(MainActivity2.class).setup().get();
-        assertTrue(waitUntil(() -> ShadowDialog.getLatestDialog() != null
+        // the announcement dialog itself: the loading dialog is shown before it
+        assertTrue(waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AnnouncementDialog
                 && ((Banner) lobby.findViewById(R.id.main_banner)).getAdapter() != null));
         return lobby;
     }
@@ -242,5 +246,11 @@ public class LobbyTest extends StandInTest {
     private static String firstName(View page) {
         View first = find(page, RecyclerView.class).getLayoutManager().findViewByPosition(0);
         return first == null ? null : ((TextView) first.findViewById(R.id.tv_name)).getText().toString();
+    }
+
+    /** The machine bound to the first card of a machine list (a new object once a new answer is bound). */
+    private static Object firstMachine(View page) {
+        View first = find(page, RecyclerView.class).getLayoutManager().findViewByPosition(0);
+        return first == null ? null : first.findViewById(R.id.iv_item).getTag(R.id.data);
     }
 }

@@ -21,6 +21,7 @@ import com.cyverel.mixboom.ui.activity.ShareActivity;
 import com.cyverel.mixboom.ui.activity.StarStoreActivity;
 import com.cyverel.mixboom.ui.activity.TestActivity;
 import com.cyverel.mixboom.ui.activity.WebViewActivity;
+import com.cyverel.mixboom.view.dialog.AnnouncementDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -41,18 +42,19 @@ public class OldHomeTest extends StandInTest {
         final IndexBean index = RetrofitFactory.getGeneralApi().getIndex(token, 1).toBlocking().first().getData();
         final MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         final RecyclerView grid = (RecyclerView) home.findViewById(R.id.rv);
-        assertTrue(waitUntil(() -> grid.getAdapter().getItemCount() == index.getRoom_list().size() + 2));
         final TextView caught = (TextView) home.findViewById(R.id.tv_grab_success_num);
-        assertEquals(index.getStat().getSuccess_clipping(), caught.getText().toString());
+        assertTrue(waitUntil(() -> grid.getAdapter().getItemCount() == index.getRoom_list().size() + 2
+                && index.getStat().getSuccess_clipping().equals(caught.getText().toString())));
         // The first announcement of channel 1.
         String first = RetrofitFactory.getGeneralApi().getAnnouncement(1).toBlocking().first().getData().get(0).getTitle();
-        assertTrue(waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_title) != null));
+        // the announcement dialog itself: the loading dialog is shown before it
+        assertTrue(waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AnnouncementDialog
+                && ShadowDialog.getLatestDialog().isShowing()));
         assertEquals(first, ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_title)).getText().toString());
 
         // The win banner holds one page per catch and turns a page every 3 s.
-        ViewPager banner = (ViewPager) home.findViewById(R.id.video_anno_viewpager);
-        assertEquals(index.getSuccess_clipping_list().size(), banner.getAdapter().getCount());
+        final ViewPager banner = (ViewPager) home.findViewById(R.id.video_anno_viewpager);
+        assertTrue(waitUntil(() -> banner.getAdapter().getCount() == index.getSuccess_clipping_list().size()));
         int page = banner.getCurrentItem();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
         assertEquals((page + 1) % banner.getAdapter().getCount(), banner.getCurrentItem());

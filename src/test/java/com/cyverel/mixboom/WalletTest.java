@@ -47,6 +47,14 @@ public class WalletTest extends StandInTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    /** The centre shows the account's name, cash, coins and stars (one user-info answer). */
+    private static boolean showsUser(Activity centre, Map<String, Object> u) {
+        return text(centre, R.id.et_center_my_name).equals(u.get("nick_name"))
+                && text(centre, R.id.tv_center_my_cash).equals(String.format("￥%.2f", (Double) u.get("cash")))
+                && text(centre, R.id.tv_center_my_mixmoney).equals(u.get("coins") + "颗")
+                && text(centre, R.id.tv_center_my_star).equals(u.get("stars") + "星尘");
+    }
+
     /** Taps a view and lets the main looper run (bound clicks are debounced until it does). */
     private static void tap(Activity a, int id) {
         a.findViewById(id).performClick();
@@ -59,10 +67,7 @@ public class WalletTest extends StandInTest {
         ActivityController<CenterActivity> controller = Robolectric.buildActivity(CenterActivity.class).setup();
         final CenterActivity centre = controller.get();
         final Map<String, Object> u = server.user(USER3);
-        assertTrue(waitUntil(() -> text(centre, R.id.et_center_my_name).equals(u.get("nick_name"))));
-        assertEquals(String.format("￥%.2f", (Double) u.get("cash")), text(centre, R.id.tv_center_my_cash));
-        assertEquals(u.get("coins") + "颗", text(centre, R.id.tv_center_my_mixmoney));
-        assertEquals(u.get("stars") + "星尘", text(centre, R.id.tv_center_my_star));
+        assertTrue(waitUntil(() -> showsUser(centre, u)));
         assertTrue(waitUntil(() -> text(centre, R.id.tv_center_my_blockchain)
                 .equals(String.format("%.4f次元", (Double) u.get("element")))));
 
@@ -104,6 +109,8 @@ public class WalletTest extends StandInTest {
         final View count = centre.findViewById(R.id.prize_count);
         assertTrue(waitUntil(() -> badge == null ? count.getVisibility() == View.GONE
                 : count.getVisibility() == View.VISIBLE && text(centre, R.id.prize_count).equals(badge)));
+        // the rows pass on the cash and stars of the user-info answer
+        assertTrue(waitUntil(() -> showsUser(centre, u)));
 
         row(centre, R.id.btn_center_my_cash, MyCashAcitivity.class, "MyCash", String.format("%.2f", (Double) u.get("cash")));
         row(centre, R.id.btn_center_my_mixmoney, MyMixMoneyAcitivity.class, null, null);
@@ -162,7 +169,8 @@ public class WalletTest extends StandInTest {
             throws Exception {
         login(PHONE, PASSWORD);
         CenterActivity centre = Robolectric.buildActivity(CenterActivity.class).setup().get();
-        assertTrue(waitUntil(() -> text(centre, R.id.et_center_my_name).equals(server.user(PHONE).get("nick_name"))));
+        final Map<String, Object> u = server.user(PHONE);
+        assertTrue(waitUntil(() -> showsUser(centre, u)));
         tap(centre, row);
         final Activity wallet = next(centre, walletClass);
         final ListView preview = wallet.findViewById(listId);
