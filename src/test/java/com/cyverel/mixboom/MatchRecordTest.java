@@ -41,10 +41,13 @@ public class MatchRecordTest extends StandInTest {
         tabs.getTabWidget().getChildAt(1).performClick();
         assertEquals(1, ((ViewPager) records.findViewById(R.id.viewpager)).getCurrentItem());
         int sessions = mine.getAdapter().getCount();
+        final Object oldRow = mine.getAdapter().getItem(0);
         ((SmartRefreshLayout) records.findViewById(R.id.lv_star_prize_refreshLayout)).autoRefresh();
         final Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading.isShowing());
-        assertTrue(waitUntil(() -> !loading.isShowing()));
+        // The daily ranking's answer can close the shared loading dialog first: wait for the reloaded rows.
+        assertTrue(waitUntil(() -> mine.getAdapter().getCount() > 0 && mine.getAdapter().getItem(0) != oldRow
+                && !loading.isShowing()));
         assertEquals(sessions, mine.getAdapter().getCount());
 
         // Another day, with no catches, empties the daily ranking.

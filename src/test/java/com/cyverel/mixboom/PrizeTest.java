@@ -1,10 +1,12 @@
 package com.cyverel.mixboom;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
 import android.view.View;
@@ -67,6 +69,11 @@ public class PrizeTest extends StandInTest {
         return ((Number) server.user(phone).get("stars")).longValue();
     }
 
+    /** Whether the server has moved that order on from untreated (status 1). */
+    private static boolean handled(String phone, int id) {
+        return !order(phone, id).get("status").equals(1);
+    }
+
     /**
      * A finger dragging a refresh layout's content by dy pixels: down at the list's top refreshes,
      * up at its end loads more.
@@ -84,13 +91,19 @@ public class PrizeTest extends StandInTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
+    /** Scrolls the list to row i and returns it once the list has laid it out with its current data. */
+    private static View rowAt(final ListView list, final int i) throws Exception {
+        list.setSelection(i);
+        assertTrue(waitUntil(() -> !list.isLayoutRequested()
+                && i >= list.getFirstVisiblePosition() && i <= list.getLastVisiblePosition()));
+        return list.getChildAt(i - list.getFirstVisiblePosition());
+    }
+
     /** Scrolls the list to the first order that passes and returns its row. */
-    private static View row(ListView list, Predicate<OrderBean> which) {
+    private static View row(ListView list, Predicate<OrderBean> which) throws Exception {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (which.test((OrderBean) list.getAdapter().getItem(i))) {
-                list.setSelection(i);
-                idle(100);
-                return list.getChildAt(i - list.getFirstVisiblePosition());
+                return rowAt(list, i);
             }
         }
         throw new AssertionError("no such order in the list");
@@ -123,28 +136,27 @@ public class PrizeTest extends StandInTest {
         MyPrizeActivity prizes = openPrizes(0);
         final ListView list = prizes.findViewById(R.id.lv_prize_untreated);
         assertTrue(waitUntil(() -> list.getAdapter().getCount() == 15));
-        list.setSelection(14);
-        idle(100);
+        rowAt(list, 14);
         drag(prizes.findViewById(R.id.lv_prize_untreated_refreshLayout), -600);
         assertTrue(waitUntil(() -> list.getAdapter().getCount() > 15));
 
         View row = row(list, BEAR);
         final int first = rowId(row);
-        long stars = stars(PHONE);
+        final long stars = stars(PHONE);
         long value = number(row, R.id.my_fragments_star);
         row.findViewById(R.id.my_fragments_star).performClick();
         confirm();
-        assertTrue(waitUntil(() -> !holds(list, first)));
+        assertTrue(waitUntil(() -> !holds(list, first) && stars(PHONE) != stars && handled(PHONE, first)));
         assertEquals(stars + value, stars(PHONE));
         assertEquals(4, order(PHONE, first).get("status"));
 
         row = row(list, BEAR);
         final int second = rowId(row);
-        long coins = server.coins(PHONE);
+        final long coins = server.coins(PHONE);
         value = number(row, R.id.my_fragments_coin);
         row.findViewById(R.id.my_fragments_coin).performClick();
         confirm();
-        assertTrue(waitUntil(() -> !holds(list, second)));
+        assertTrue(waitUntil(() -> !holds(list, second) && server.coins(PHONE) != coins && handled(PHONE, second)));
         assertEquals(coins + value, server.coins(PHONE));
         assertEquals(4, order(PHONE, second).get("status"));
     }
@@ -163,26 +175,28 @@ public class PrizeTest extends StandInTest {
         tabs.getChildTabViewAt(0).performClick();
         final TextView give = prizes.findViewById(R.id.share_iv);
         give.performClick();
-        assertTrue(waitUntil(() -> list.getChildAt(0).findViewById(R.id.select_rl).getVisibility() == View.VISIBLE));
+        assertTrue(waitUntil(() -> list.getChildCount() > 0
+                && list.getChildAt(0).findViewById(R.id.select_rl).getVisibility() == View.VISIBLE));
         View row = row(list, BEAR);
         final int a = rowId(row);
         list.performItemClick(row, list.getPositionForView(row), 0);
         row = row(list, o -> o.getProduct_id() == 101 && o.getId() != a);
-        int b = rowId(row);
+        final int b = rowId(row);
         list.performItemClick(row, list.getPositionForView(row), 0);
         final View ok = prizes.findViewById(R.id.give_ok_tv);
         assertEquals(View.VISIBLE, ok.getVisibility());
         ok.performClick();
-        assertTrue(waitUntil(() -> ok.getVisibility() == View.GONE));
+        assertTrue(waitUntil(() -> ok.getVisibility() == View.GONE && handled(PHONE, a) && handled(PHONE, b)));
         assertEquals(prizes.getString(R.string.give), give.getText().toString());
         assertEquals(5, order(PHONE, a).get("status"));
         assertEquals(5, order(PHONE, b).get("status"));
 
         // the giving tab, pulled down to refresh: the new gift comes first, its "more" lists both prizes
         tabs.getChildTabViewAt(4).performClick();
-        idle(100);
+        assertTrue(waitUntil(() -> giving.isShown() && giving.getChildCount() > 0 && !giving.isLayoutRequested()));
         drag(prizes.findViewById(R.id.lv_prize_exceptional_refreshLayout), 600);
-        assertTrue(waitUntil(() -> giving.getAdapter().getCount() == gifts + 1 && giving.getChildCount() > 0));
+        assertTrue(waitUntil(() -> giving.getAdapter().getCount() == gifts + 1 && giving.getChildCount() > 0
+                && !giving.isLayoutRequested()));
         assertEquals(2, number(giving.getChildAt(0), R.id.my_prize_exchange_count));
         giving.getChildAt(0).findViewById(R.id.more_tv).performClick();
         ListView more = ShadowDialog.getLatestDialog().findViewById(R.id.lv_pri_more);
@@ -220,7 +234,9 @@ public class PrizeTest extends StandInTest {
         tags.getChildAt(0).performClick();
         specs.findViewById(R.id.selection_btn_next).performClick();
         final MyPrizeSureActivity sure = next(specs, MyPrizeSureActivity.class);
-        assertTrue(waitUntil(() -> sure.findViewById(R.id.address_item).getVisibility() == View.VISIBLE));
+        // the default address has come (both views show until it does): a late one would replace the pick
+        assertTrue(waitUntil(() -> sure.findViewById(R.id.address_item).getVisibility() == View.VISIBLE
+                && sure.findViewById(R.id.address_new).getVisibility() == View.GONE));
 
         // another address picked from the address book comes back as "AddressBean_send"
         sure.findViewById(R.id.address_item).performClick();
@@ -232,15 +248,13 @@ public class PrizeTest extends StandInTest {
             pick++;
         }
         AddressBean picked = (AddressBean) addresses.getAdapter().getItem(pick);
-        addresses.setSelection(pick);
-        idle(100);
-        addresses.performItemClick(addresses.getChildAt(pick - addresses.getFirstVisiblePosition()), pick, pick);
+        addresses.performItemClick(rowAt(addresses, pick), pick, pick);
         assertTrue(book.isFinishing());
         shadowOf(sure).receiveResult(book.getIntent(), shadowOf(book).getResultCode(), shadowOf(book).getResultIntent());
         assertEquals(picked.getAccepter(), ((TextView) sure.findViewById(R.id.item_recever_name)).getText().toString());
 
         sure.findViewById(R.id.sure_btn_next).performClick();
-        assertTrue(waitUntil(() -> sure.isFinishing()));
+        assertTrue(waitUntil(() -> sure.isFinishing() && handled(PHONE, id)));
         assertTrue(specs.isFinishing());
         assertEquals(2, order(PHONE, id).get("status"));
         assertEquals(1051, order(PHONE, id).get("spec_id"));
@@ -265,10 +279,14 @@ public class PrizeTest extends StandInTest {
         tags.getChildAt(1).performClick();
         specs.findViewById(R.id.selection_btn_next).performClick();
         final MyPrizeSureActivity sure = next(specs, MyPrizeSureActivity.class);
-        assertTrue(waitUntil(() -> sure.findViewById(R.id.address_new).getVisibility() == View.VISIBLE));
+        // The screen fails on the empty address list (get(0) in onResponseAddressList) and keeps
+        // address_item shown: only its loading dialog closing tells that the answer came.
+        final Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(waitUntil(() -> !loading.isShowing()
+                && sure.findViewById(R.id.address_new).getVisibility() == View.VISIBLE));
         sure.findViewById(R.id.sure_btn_next).performClick();
         assertEquals("请选择收货地址！", ShadowToast.getTextOfLatestToast());
-        idle(300);
+        assertTrue(waitUntil(() -> !loading.isShowing())); // a request sent would show it until answered
         assertEquals(1, order(phone, id).get("status"));
 
         // a new address comes back with result 2, and the screen loads it
@@ -287,7 +305,7 @@ public class PrizeTest extends StandInTest {
         assertTrue(waitUntil(() -> "Wang Fang".equals(name.getText().toString())));
 
         sure.findViewById(R.id.sure_btn_next).performClick();
-        assertTrue(waitUntil(() -> sure.isFinishing()));
+        assertTrue(waitUntil(() -> sure.isFinishing() && handled(phone, id)));
         assertEquals(1022, order(phone, id).get("spec_id"));
         assertEquals("Wang Fang", shipped(token, id).getAccepter());
     }
@@ -345,12 +363,10 @@ public class PrizeTest extends StandInTest {
     }
 
     /** Scrolls the fragment list to the first fragment of that machine and returns its row. */
-    private static View fragmentRow(ListView list, String deviceId) {
+    private static View fragmentRow(ListView list, String deviceId) throws Exception {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (((FragmentsBean) list.getAdapter().getItem(i)).getDevice_id().equals(deviceId)) {
-                list.setSelection(i);
-                idle(100);
-                return list.getChildAt(i - list.getFirstVisiblePosition());
+                return rowAt(list, i);
             }
         }
         throw new AssertionError("no fragment of machine " + deviceId);
@@ -377,19 +393,19 @@ public class PrizeTest extends StandInTest {
         assertTrue(waitUntil(() -> list.getAdapter().getCount() > 1));
 
         final int rows = list.getAdapter().getCount();
-        long stars = stars(PHONE);
+        final long stars = stars(PHONE);
         View row = fragmentRow(list, "22");
         long value = number(row, R.id.my_fragments_star);
         row.findViewById(R.id.my_fragments_star).performClick();
         confirm();
-        assertTrue(waitUntil(() -> list.getAdapter().getCount() == rows - 1));
+        assertTrue(waitUntil(() -> list.getAdapter().getCount() == rows - 1 && stars(PHONE) != stars));
         assertEquals(stars + value, stars(PHONE));
-        long coins = server.coins(PHONE);
+        final long coins = server.coins(PHONE);
         row = fragmentRow(list, "22");
         value = number(row, R.id.my_fragments_coin);
         row.findViewById(R.id.my_fragments_coin).performClick();
         confirm();
-        assertTrue(waitUntil(() -> list.getAdapter().getCount() == rows - 2));
+        assertTrue(waitUntil(() -> list.getAdapter().getCount() == rows - 2 && server.coins(PHONE) != coins));
         assertEquals(coins + value, server.coins(PHONE));
 
         // three pieces of scratch machine 21 make its biggest prize in the chosen spec
@@ -401,7 +417,7 @@ public class PrizeTest extends StandInTest {
         assertTrue(waitUntil(() -> tags.getChildCount() == 2));
         tags.getChildAt(0).performClick();
         specs.findViewById(R.id.selection_btn_next).performClick();
-        assertTrue(waitUntil(() -> specs.isFinishing()));
+        assertTrue(waitUntil(() -> specs.isFinishing() && count(PHONE, 4, 1, 21) != pieces21));
         assertEquals(pieces21 - 3, count(PHONE, 4, 1, 21));
         assertEquals(prizes21 + 1, count(PHONE, 2, 1, 21));
     }
@@ -414,8 +430,9 @@ public class PrizeTest extends StandInTest {
         assertTrue(waitUntil(() -> waiting.getChildCount() > 1));
         assertEquals("未发货", ((TextView) waiting.getChildAt(0).findViewById(R.id.item_waiting_state)).getText().toString());
         ((TabHost) records.findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(1).performClick();
-        idle(100);
-        ViewGroup page = (ViewGroup) ((ViewGroup) records.findViewById(R.id.viewpager)).getChildAt(1);
+        final ViewPager pager = records.findViewById(R.id.viewpager);
+        assertTrue(waitUntil(() -> pager.getCurrentItem() == 1 && pager.getChildCount() == 2));
+        ViewGroup page = (ViewGroup) pager.getChildAt(1);
         final ListView sent = page.findViewById(R.id.lv_star_prize_record);
         assertTrue(waitUntil(() -> sent.getChildCount() == 2));
         assertEquals("已发货", ((TextView) sent.getChildAt(0).findViewById(R.id.item_waiting_state)).getText().toString());

@@ -19,6 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class SplashTest extends StandInTest {
 
@@ -28,7 +29,8 @@ public class SplashTest extends StandInTest {
         Dialog consent = ShadowDialog.getLatestDialog();
         consent.findViewById(R.id.agree_tv).performClick();
         assertTrue(SPUtil.getBoolean("hide_showed", false));
-        assertTrue(waitUntil(() -> welcome.isFinishing()));
+        // The splash's timer forwards from its own thread: wait for the started screen itself.
+        assertTrue(waitUntil(() -> welcome.isFinishing() && shadowOf(welcome).peekNextStartedActivity() != null));
         next(welcome, MainActivity2.class);
     }
 
@@ -46,7 +48,7 @@ public class SplashTest extends StandInTest {
         SPUtil.setString("access_token", "stored-token");
         final WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         assertNull(ShadowDialog.getLatestDialog());
-        assertTrue(waitUntil(() -> welcome.isFinishing()));
+        assertTrue(waitUntil(() -> welcome.isFinishing() && shadowOf(welcome).peekNextStartedActivity() != null));
         LoginActivity login = next(welcome, LoginActivity.class);
         assertTrue(login.getIntent().getBooleanExtra("need_to_MainActivity2", false));
     }

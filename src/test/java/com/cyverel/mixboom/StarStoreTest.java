@@ -59,7 +59,7 @@ public class StarStoreTest extends StandInTest {
         detail.findViewById(R.id.tv_exchange).performClick();
         assertEquals(detail.getString(R.string.no_this_spec), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(detail).getNextStartedActivity());
-        idle(50); // the bound click listeners take one tap per main-loop turn
+        idle(0); // the bound click listeners take one tap per main-loop turn
 
         specs.getChildAt(0).performClick();
         ((ViewGroup) detail.findViewById(R.id.view_numpicker)).getChildAt(2).performClick();
@@ -68,9 +68,9 @@ public class StarStoreTest extends StandInTest {
         assertEquals("2", text(exchange, R.id.tv_count));
         assertEquals("100" + detail.getString(R.string.star), text(exchange, R.id.tv_total));
         assertTrue(waitUntil(() -> exchange.findViewById(R.id.layout_address).getVisibility() == View.VISIBLE));
-        long before = stars();
+        final long before = stars();
         exchange.findViewById(R.id.tv_pay).performClick();
-        assertTrue(waitUntil(() -> exchange.isFinishing()));
+        assertTrue(waitUntil(() -> exchange.isFinishing() && stars() != before));
         assertEquals(before - 100, stars());
         shadowOf(detail).receiveResult(exchange.getIntent(), shadowOf(exchange).getResultCode(), shadowOf(exchange).getResultIntent());
         assertTrue(detail.isFinishing());
