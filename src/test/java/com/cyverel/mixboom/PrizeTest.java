@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -190,6 +191,9 @@ public class PrizeTest extends StandInTest {
         assertEquals(prizes.getString(R.string.give), give.getText().toString());
         assertEquals(5, order(PHONE, a).get("status"));
         assertEquals(5, order(PHONE, b).get("status"));
+        // the share picture is downloaded and handed to the WeChat SDK (no WeChat app here: it refuses)
+        assertTrue(waitUntil(() -> ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream()
+                .anyMatch(log -> log.msg.startsWith("sendReq"))));
 
         // the giving tab, pulled down to refresh: the new gift comes first, its "more" lists both prizes
         tabs.getChildTabViewAt(4).performClick();
@@ -279,10 +283,8 @@ public class PrizeTest extends StandInTest {
         tags.getChildAt(1).performClick();
         specs.findViewById(R.id.selection_btn_next).performClick();
         final MyPrizeSureActivity sure = next(specs, MyPrizeSureActivity.class);
-        // The screen fails on the empty address list (get(0) in onResponseAddressList) and keeps
-        // address_item shown: only its loading dialog closing tells that the answer came.
         final Dialog loading = ShadowDialog.getLatestDialog();
-        assertTrue(waitUntil(() -> !loading.isShowing()
+        assertTrue(waitUntil(() -> sure.findViewById(R.id.address_item).getVisibility() == View.GONE
                 && sure.findViewById(R.id.address_new).getVisibility() == View.VISIBLE));
         sure.findViewById(R.id.sure_btn_next).performClick();
         assertEquals("请选择收货地址！", ShadowToast.getTextOfLatestToast());

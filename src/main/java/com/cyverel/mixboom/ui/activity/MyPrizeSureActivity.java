@@ -204,7 +204,10 @@ public class MyPrizeSureActivity extends BaseActivity implements SelectoinPrizeC
     if (response.getStatus() == 10001 && response.getData() instanceof ArrayList) {
       ArrayList<AddressBean> addressBeans = new ArrayList<>();
       addressBeans = (ArrayList<AddressBean>) response.getData();
-      mAddressBean = addressBeans.get(0);
+      // An empty list keeps the empty bean, so setAddress shows only the new-address row.
+      if (!addressBeans.isEmpty()) {
+        mAddressBean = addressBeans.get(0);
+      }
     } else {
       ToastUtil.getToast().toast(response.getChn_info());
     }
