@@ -106,7 +106,8 @@ public class AccountTest extends StandInTest {
         install("com.tencent.mobileqq");
         tap(login, R.id.iv_qq_login);
         tap(login, R.id.iv_huawei_login);
-        idle(200);
+        // Both sign-ins have failed by now (Huawei's at once, QQ's on the main looper that tap ran):
+        // they only log it, and nothing opens.
         assertNull(shadowOf(login).getNextStartedActivity());
         assertFalse(login.isFinishing());
 
@@ -138,7 +139,8 @@ public class AccountTest extends StandInTest {
         String token = login(phone, "abc12345");
         SPUtil.setBoolean("hide_showed", true);
         final WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        assertTrue(waitUntil(() -> welcome.isFinishing()));
+        // The splash forwards from its timer's thread: it starts the login screen, then finishes.
+        assertTrue(waitUntil(() -> welcome.isFinishing() && shadowOf(welcome).peekNextStartedActivity() != null));
         final LoginActivity login = next(welcome, LoginActivity.class);
         assertTrue(waitUntil(() -> login.isFinishing()));
         next(login, MainActivity2.class);

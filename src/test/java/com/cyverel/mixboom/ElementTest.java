@@ -39,7 +39,7 @@ public class ElementTest extends StandInTest {
 
         final TextView balance = (TextView) elements.findViewById(R.id.tv_blockchain_my_element);
         assertTrue(waitUntil(() -> String.format("%.4f", before).equals(balance.getText().toString())));
-        ViewPager pager = (ViewPager) elements.findViewById(R.id.view_pager);
+        final ViewPager pager = (ViewPager) elements.findViewById(R.id.view_pager);
         final ListView week = (ListView) pager.getChildAt(0).findViewById(R.id.rv);
         final ListView yesterday = (ListView) pager.getChildAt(1).findViewById(R.id.rv);
         // Each rank list holds its header plus more than one user.
@@ -47,8 +47,8 @@ public class ElementTest extends StandInTest {
 
         // Taking: this test is the only one that takes 13800000001's elements; playing only adds.
         assertTrue(unreceived > 0);
-        View ball = elements.findViewById(R.id.ebv);
-        assertEquals(View.VISIBLE, ball.getVisibility());
+        final View ball = elements.findViewById(R.id.ebv);
+        assertTrue(waitUntil(() -> ball.getVisibility() == View.VISIBLE));
         long t = SystemClock.uptimeMillis();
         ball.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
         ball.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
@@ -59,14 +59,8 @@ public class ElementTest extends StandInTest {
 
         // The element log page, a tapped row opens that day's record.
         pager.setCurrentItem(2);
-        idle(100);
-        SuperRecyclerView more = null;
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            if (pager.getChildAt(i).findViewById(R.id.rv) instanceof SuperRecyclerView) {
-                more = (SuperRecyclerView) pager.getChildAt(i).findViewById(R.id.rv);
-            }
-        }
-        final RecyclerView log = more.getRecyclerView();
+        assertTrue(waitUntil(() -> logPage(pager) != null));
+        final RecyclerView log = logPage(pager).getRecyclerView();
         assertTrue(waitUntil(() -> log.getAdapter().getItemCount() > 1));
         log.measure(0, 0);
         log.layout(0, 0, 1000, 2000);
@@ -93,7 +87,8 @@ public class ElementTest extends StandInTest {
         final ListView profits = (ListView) profit.findViewById(R.id.lv_my_blockchain_profit);
         assertTrue(waitUntil(() -> profits.getAdapter().getCount() == 15));
         profits.setSelection(14);
-        idle(100);
+        // The pull up is taken only once the list, laid out at its end, can scroll no further.
+        assertTrue(waitUntil(() -> !profits.canScrollVertically(1)));
         View refresh = profit.findViewById(R.id.lv_blockchain_profit_refreshLayout);
         float x = refresh.getWidth() / 2f;
         t = SystemClock.uptimeMillis();
@@ -102,5 +97,15 @@ public class ElementTest extends StandInTest {
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, 100, 0));
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x, 100, 0));
         assertTrue(waitUntil(() -> profits.getAdapter().getCount() == 17));
+    }
+
+    /** The element log page's list, or null while the pager does not hold that page. */
+    private static SuperRecyclerView logPage(ViewPager pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).findViewById(R.id.rv) instanceof SuperRecyclerView) {
+                return (SuperRecyclerView) pager.getChildAt(i).findViewById(R.id.rv);
+            }
+        }
+        return null;
     }
 }

@@ -109,6 +109,17 @@ public class PaymentTest extends StandInTest {
         return Robolectric.buildActivity(PayMentActivity.class, intent).setup();
     }
 
+    /**
+     * Pays through WeChat and returns the order. The app keeps the order id from the server's answer
+     * (no WeChat app here: it says so); a pay event before that answer would find no order to check.
+     */
+    private static String wechatOrder(PayMentActivity pay, String phone) throws Exception {
+        tap(pay, R.id.play_btn_next);
+        assertTrue(waitUntil(() -> "请先安装 微信".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(waitUntil(() -> payOrders(phone).size() == 1));
+        return (String) ((Map<?, ?>) payOrders(phone).get(0)).get("id");
+    }
+
     @Test
     public void packageOrTypedAmountSetsTheCoinsAndAWechatOrderPaysOnceMarkedPaid() throws Exception {
         String phone = newUser();
@@ -128,9 +139,7 @@ public class PaymentTest extends StandInTest {
         final PayMentActivity pay = payment.get();
         assertEquals("300", text(pay, R.id.playment_buy_mix_moneny));
         assertEquals("￥30.0", text(pay, R.id.playment_buy_moneny));
-        tap(pay, R.id.play_btn_next);
-        assertTrue(waitUntil(() -> payOrders(phone).size() == 1));
-        String orderId = (String) ((Map<?, ?>) payOrders(phone).get(0)).get("id");
+        String orderId = wechatOrder(pay, phone);
 
         wechatAnswers(0);
         assertTrue(waitUntil(() -> "订单未支付".equals(ShadowToast.getTextOfLatestToast())));
@@ -163,9 +172,7 @@ public class PaymentTest extends StandInTest {
         ((EditText) select.findViewById(R.id.tv_pay_moneny)).setText("12.5");
         ActivityController<PayMentActivity> payment = payment(select);
         final PayMentActivity pay = payment.get();
-        tap(pay, R.id.play_btn_next);
-        assertTrue(waitUntil(() -> payOrders(phone).size() == 1));
-        server.markPaid((String) ((Map<?, ?>) payOrders(phone).get(0)).get("id"));
+        server.markPaid(wechatOrder(pay, phone));
 
         wechatAnswers(-2);
         assertEquals("你取消了支付", ShadowToast.getTextOfLatestToast());
