@@ -187,6 +187,29 @@ public class PaymentTest extends StandInTest {
     }
 
     @Test
+    public void theCashBalancePaysAtOnce() throws Exception {
+        login(PHONE, PASSWORD);
+        SPUtil.setString("user", PHONE);
+        final double cash = (Double) server.user(PHONE).get("cash");
+        final long coins = server.coins(PHONE);
+        final PaySelectActivity select = openRecharge();
+        assertTrue(waitUntil(() -> text(select, R.id.tv_pay_select_balance).equals(String.format("%.2f", cash))));
+        touch(((RecyclerView) select.findViewById(R.id.rv_pay_select)).getChildAt(0));
+        ActivityController<PayMentActivity> payment = payment(select);
+        final PayMentActivity pay = payment.get();
+        assertEquals(View.VISIBLE, pay.findViewById(R.id.payment_balance_false).getVisibility());
+        tap(pay, R.id.is_payment_balance_true);
+        assertEquals(View.VISIBLE, pay.findViewById(R.id.payment_balance_true).getVisibility());
+        assertEquals("￥0.0", text(pay, R.id.playment_need_moneny));
+        tap(pay, R.id.play_btn_next);
+        assertTrue(waitUntil(() -> pay.isFinishing()));
+        final PaySecceceActivity success = next(pay, PaySecceceActivity.class);
+        assertTrue(waitUntil(() -> text(success, R.id.pay_seccece_current_count).equals(String.valueOf(coins + 60))));
+        assertEquals(cash - 6, (Double) server.user(PHONE).get("cash"), 1e-9);
+        payment.pause().stop().destroy();
+    }
+
+    @Test
     public void alipayAndHuaweiOrdersAreCreatedAndStayUnpaid() throws Exception {
         final String phone = newUser();
         PaySelectActivity select = openRecharge();
