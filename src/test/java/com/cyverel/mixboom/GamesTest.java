@@ -1,6 +1,7 @@
 package com.cyverel.mixboom;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -8,6 +9,7 @@ import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -33,6 +35,7 @@ import com.cyverel.mixboom.ui.activity.PopcornRecordActivity;
 import com.cyverel.mixboom.ui.activity.ScratchActivity;
 import com.cyverel.mixboom.ui.activity.ShareActivity;
 import com.cyverel.mixboom.ui.activity.WebViewActivity;
+import com.cyverel.mixboom.view.dialog.MixmonenyDeficiencyDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -97,7 +100,25 @@ public class GamesTest extends StandInTest {
         Method m = bridge.getClass().getMethod(method, types);
         m.setAccessible(true);
         m.invoke(bridge, (Object[]) args);
-        idle(50);
+        idle(0); // the bridge runs on this (the main) thread; one pass runs what it posted there
+    }
+
+    /**
+     * The login screen logs in again with the stored token and stores it back, then closes: waits
+     * for that here, or it would overwrite the next test's token.
+     */
+    private static void loginSettles(final LoginActivity login) throws Exception {
+        assertTrue(waitUntil(login::isFinishing));
+    }
+
+    /** The showing balance dialog (the one with the recharge button), or null. */
+    private static Dialog rechargeDialog() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof MixmonenyDeficiencyDialog && d.isShowing() && d.findViewById(R.id.btn_dialog_recharge) != null) {
+                return d;
+            }
+        }
+        return null;
     }
 
     private static void assertHelperPopupShows() {
@@ -114,7 +135,8 @@ public class GamesTest extends StandInTest {
     public void coinPusherPaysPushesWipesChatsAndGivesUp() throws Exception {
         login(PHONE, PASSWORD);
         final CoinActivity room = openPusher42();
-        assertTrue(waitUntil(() -> text(room, R.id.tv_look_no).equals("42号机") && !text(room, R.id.tv_people_num).equals("0")));
+        assertTrue(waitUntil(() -> text(room, R.id.tv_look_no).equals("42号机") && !text(room, R.id.tv_look_onece).isEmpty()
+                && !text(room, R.id.tv_people_num).equals("0")));
         assertEquals("1米豆/局", text(room, R.id.tv_look_onece));
 
         final long before = server.coins(PHONE);
@@ -122,22 +144,23 @@ public class GamesTest extends StandInTest {
         // one coin paid; the push knocks out one gift of 2 coins, counted in the round and credited
         assertTrue(waitUntil(() -> room.findViewById(R.id.layout_grab_bottom).getVisibility() == View.VISIBLE));
         assertTrue(waitUntil(() -> text(room, R.id.coin_gaming_tv).equals(String.valueOf(before + 1))));
-        assertEquals(before + 1, server.coins(PHONE));
+        assertTrue(waitUntil(() -> server.coins(PHONE) == before + 1));
 
         // wipers cost 3 and bring one more gift of 2
         room.findViewById(R.id.btn_grab_shape).performClick();
         assertTrue(waitUntil(() -> text(room, R.id.coin_gaming_tv).equals(String.valueOf(before + 3))));
-        assertEquals(before, server.coins(PHONE));
+        assertTrue(waitUntil(() -> server.coins(PHONE) == before));
 
         room.findViewById(R.id.btn_look_shape).performClick();
         ((EditText) room.findViewById(R.id.et_input)).setText("pusher hello");
-        idle(50); // butterknife takes one tap per looper turn
+        idle(0); // butterknife takes one tap per looper turn
         room.findViewById(R.id.iv_send).performClick();
         final RecyclerView chat = room.findViewById(R.id.rv_chat);
         final int said = chat.getAdapter().getItemCount();
         assertTrue(waitUntil(() -> chat.getAdapter().getItemCount() == said + 1));
 
         room.onBackPressed();
+        assertTrue(waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(waitUntil(() -> api().getCoinPusherInfo("42").toBlocking().first().getData().getPlaying_user() == null));
         assertEquals(View.VISIBLE, room.findViewById(R.id.layout_look_bottom).getVisibility());
@@ -152,9 +175,8 @@ public class GamesTest extends StandInTest {
         final CoinActivity room = openPusher42();
         assertTrue(waitUntil(() -> text(room, R.id.tv_look_onece).equals("1米豆/局")));
         room.findViewById(R.id.btn_look_game).performClick();
-        assertTrue(waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_recharge) != null));
-        assertEquals("1", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_payment)).getText().toString());
+        assertTrue(waitUntil(() -> rechargeDialog() != null));
+        assertEquals("1", ((TextView) rechargeDialog().findViewById(R.id.tv_dialog_payment)).getText().toString());
         assertEquals(View.GONE, room.findViewById(R.id.layout_grab_bottom).getVisibility());
         assertEquals(0, server.coins(phone));
     }
@@ -185,15 +207,15 @@ public class GamesTest extends StandInTest {
 
         game.findViewById(R.id.iv_nav_prize).performClick();
         next(game, GoodsDetailActivity.class);
-        idle(50);
+        idle(0);
         game.findViewById(R.id.iv_share).performClick();
         next(game, ShareActivity.class);
-        idle(50);
+        idle(0);
         game.findViewById(R.id.iv_record).performClick();
         next(game, PopcornRecordActivity.class);
 
         js(game, "JumpLogin");
-        next(game, LoginActivity.class);
+        loginSettles(next(game, LoginActivity.class));
         assertTrue(game.isFinishing());
     }
 
@@ -208,6 +230,13 @@ public class GamesTest extends StandInTest {
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x, toY, 0));
     }
 
+    /** True when the list sits in place (no header or footer open) and shows the row at position whole. */
+    private static boolean showsRow(RecyclerView list, int position) {
+        LinearLayoutManager rows = (LinearLayoutManager) list.getLayoutManager();
+        return list.getTranslationY() == 0 && rows.findFirstCompletelyVisibleItemPosition() <= position
+                && position <= rows.findLastCompletelyVisibleItemPosition();
+    }
+
     @Test
     public void popcornRecordPagesByLoadMoreAndRefreshes() throws Exception {
         login(PHONE, PASSWORD);
@@ -217,12 +246,11 @@ public class GamesTest extends StandInTest {
         // 13800000001 has 16 records, 15 a page
         assertTrue(waitUntil(() -> list.getAdapter().getItemCount() == 15));
         list.scrollToPosition(14);
-        idle(300);
+        assertTrue(waitUntil(() -> showsRow(list, 14)));
         drag(refresh, 400, 50);
         assertTrue(waitUntil(() -> list.getAdapter().getItemCount() == 16));
-        idle(300);
         list.scrollToPosition(0);
-        idle(300);
+        assertTrue(waitUntil(() -> showsRow(list, 0)));
         drag(refresh, 50, 400);
         assertTrue(waitUntil(() -> list.getAdapter().getItemCount() == 15));
     }
@@ -250,14 +278,15 @@ public class GamesTest extends StandInTest {
         js(game, "JumpCoinLack");
         next(game, PaySelectActivity.class);
         js(game, "JumpLogin");
-        next(game, LoginActivity.class);
+        loginSettles(next(game, LoginActivity.class));
         assertTrue(game.isFinishing());
     }
 
     @Test
     public void campaignShowsThePromotionTheServerGives() throws Exception {
         final CampaignActivity campaign = Robolectric.buildActivity(CampaignActivity.class).setup().get();
-        assertTrue(waitUntil(() -> text(campaign, R.id.title_tv).equals("Recharge bonus")));
+        assertTrue(waitUntil(() -> text(campaign, R.id.title_tv).equals("Recharge bonus")
+                && shadowOf((WebView) campaign.findViewById(R.id.wv)).getLastLoadedUrl() != null));
         assertEquals("http://127.0.0.1/promotion/1", shadowOf((WebView) campaign.findViewById(R.id.wv)).getLastLoadedUrl());
     }
 
@@ -287,7 +316,7 @@ public class GamesTest extends StandInTest {
 
         share.findViewById(R.id.iv_share_wechat).performClick();
         assertEquals("请先安装 微信", ShadowToast.getTextOfLatestToast());
-        idle(50);
+        idle(0);
 
         // with a WeChat client on the phone the share is reported first, then the client's answer shown
         PackageInfo wechat = new PackageInfo();
@@ -297,8 +326,8 @@ public class GamesTest extends StandInTest {
         shadowOf(share.getPackageManager()).installPackage(wechat);
         share.findViewById(R.id.iv_share_wechat).performClick();
         assertTrue(waitUntil(() -> ShadowToast.showedToast("分享成功")));
-        assertTrue(ShadowToast.showedToast("Sharing to WEIXIN is not available here"));
-        idle(50);
+        assertTrue(waitUntil(() -> ShadowToast.showedToast("Sharing to WEIXIN is not available here")));
+        idle(0);
 
         share.findViewById(R.id.iv_share_wechattimeline).performClick();
         assertTrue(waitUntil(() -> ShadowToast.showedToast("这台设备已分享过")));

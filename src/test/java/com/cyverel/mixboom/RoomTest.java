@@ -133,8 +133,9 @@ public class RoomTest extends StandInTest {
             assertTrue(waitUntil(() -> text(room, R.id.tv_port_num).startsWith("Bunny 赛")
                     && text(room, R.id.tv_port_star).equals("500")
                     && text(room, R.id.tv_match_tip).matches("You won \\d+ prizes, rank (\\d+|--) in this round")));
+            // The session's countdown is written by its own timer thread's first tick.
+            assertTrue(waitUntil(() -> text(room, R.id.tv_match_tip_time).matches("\\d\\d:\\d\\d:\\d\\d")));
             final String time = text(room, R.id.tv_match_tip_time);
-            assertTrue(time.matches("\\d\\d:\\d\\d:\\d\\d"));
             assertTrue(waitUntil(() -> !text(room, R.id.tv_match_tip_time).equals(time)));
 
             Dialog result = round(room, room.findViewById(R.id.layout_grab), 5);
@@ -176,11 +177,11 @@ public class RoomTest extends StandInTest {
             room.findViewById(R.id.layout_grab).performClick();
             assertTrue(waitUntil(() -> room.findViewById(R.id.layout_grab_body).getVisibility() == View.VISIBLE
                     && room.findViewById(R.id.btn_grab).isEnabled()));
-            assertEquals(coins - 8, server.coins(PHONE));
+            assertTrue(waitUntil(() -> server.coins(PHONE) == coins - 8));
             // No game over comes now: when the 30 s countdown (and its 12 s grace) has run out the
             // app asks for the result itself, and that fails too.
             server.offline(true);
-            assertTrue(waitLong(() -> shown(BadNetworkDialog.class) != null, 60));
+            assertTrue(waitLong(() -> shown(BadNetworkDialog.class) != null, 120));
             assertEquals("0", text(room, R.id.tv_count_down));
             // Giving up opens the network settings and goes back to watching.
             shown(BadNetworkDialog.class).findViewById(R.id.btn_dialog_waive).performClick();
@@ -197,13 +198,13 @@ public class RoomTest extends StandInTest {
      * Taps start: waits for the round (the price paid, a new start-game log, the 3-2-1 over),
      * moves the claw, grabs, and returns the result dialog.
      */
-    private static Dialog round(final RoomActivity room, View start, int price) throws Exception {
-        long coins = server.coins(PHONE);
+    private static Dialog round(final RoomActivity room, View start, final int price) throws Exception {
+        final long coins = server.coins(PHONE);
         final String log = text(room, R.id.tv_log_no);
         final int prizes = prizes();
         start.performClick();
-        assertTrue(waitLong(() -> room.findViewById(R.id.btn_grab).isEnabled() && !text(room, R.id.tv_log_no).equals(log), 20));
-        assertEquals(coins - price, server.coins(PHONE));
+        assertTrue(waitLong(() -> room.findViewById(R.id.btn_grab).isEnabled() && !text(room, R.id.tv_log_no).equals(log), 60));
+        assertTrue(waitUntil(() -> server.coins(PHONE) == coins - price));
         assertTrue(text(room, R.id.tv_log_no).matches("Log no\\. \\d+"));
         View left = room.findViewById(R.id.btn_grab_left);
         left.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
@@ -213,7 +214,8 @@ public class RoomTest extends StandInTest {
         assertTrue(waitUntil(() -> shown(results) != null));
         Dialog result = shown(results);
         // A catch is a new prize order on the server, a miss is none.
-        assertEquals(prizes + (result instanceof DefeatedDialog ? 0 : 1), prizes());
+        final int orders = prizes + (result instanceof DefeatedDialog ? 0 : 1);
+        assertTrue(waitUntil(() -> prizes() == orders));
         return result;
     }
 
@@ -297,9 +299,9 @@ public class RoomTest extends StandInTest {
         return false;
     }
 
-    /** waitUntil for up to the given seconds. */
+    /** waitUntil for up to the given seconds (in waitUntil's 60 s steps). */
     private static boolean waitLong(Callable<Boolean> condition, int seconds) throws Exception {
-        for (int i = 0; i < seconds / 10; i++) {
+        for (int i = 0; i < Math.max(1, seconds / 60); i++) {
             if (waitUntil(condition)) {
                 return true;
             }
