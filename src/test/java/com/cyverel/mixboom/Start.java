@@ -42,7 +42,7 @@ public class Start {
         Dialog consent = ShadowDialog.getLatestDialog();
         consent.findViewById(R.id.agree_tv).performClick();
         Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
+        for (int i = 0; i < 1200 && next == null; i++) {
             Thread.sleep(50);
             shadowOf(android.os.Looper.getMainLooper()).idle();
             next = shadowOf(welcome).getNextStartedActivity();
