@@ -138,6 +138,11 @@ public class ChatApi {
         return this;
     }
 
+    public ChatApi init(ChatWebSocketListener chatWebSocketListener) {
+        setChatWebSocketListener(chatWebSocketListener);
+        return init();
+    }
+
     public void setChatWebSocketListener(ChatWebSocketListener chatWebSocketListener) {
         if (chatWebSocketListener != null) {
             this.mChatWebSocketListener = chatWebSocketListener;

@@ -137,6 +137,11 @@ public class PushCoinApi {
         return this;
     }
 
+    public PushCoinApi init(PushCoinWebSocketListener pushCoinWebSocketListener) {
+        setPushCoinWebSocketListener(pushCoinWebSocketListener);
+        return init();
+    }
+
     public void setPushCoinWebSocketListener(PushCoinWebSocketListener pushCoinWebSocketListener) {
         if (pushCoinWebSocketListener != null) {
             this.mPushCoinWebSocketListener = pushCoinWebSocketListener;

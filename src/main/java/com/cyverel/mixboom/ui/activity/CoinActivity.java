@@ -320,8 +320,9 @@ public class CoinActivity extends BaseActivity implements CoinPushRoomContract.V
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        RetrofitFactory.getPsuhCoinApi().init().setPushCoinWebSocketListener(mPushCoinWebSocketListener);
-        RetrofitFactory.getChatApi().init().setChatWebSocketListener(mChatWebSocketListener);
+        // The listeners are set before connecting, so that onOpen (which joins the rooms) reaches them.
+        RetrofitFactory.getPsuhCoinApi().init(mPushCoinWebSocketListener);
+        RetrofitFactory.getChatApi().init(mChatWebSocketListener);
     }
 
     @Override

@@ -405,9 +405,9 @@ public class RoomActivity extends BaseActivity implements RoomContract.View, Vie
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         // Both sockets live as long as the window; onDetachedFromWindow destroys them. Each
-        // listener's onOpen joins its room.
-        RetrofitFactory.getDeviceApi().init().setDeviceWebSocketListener(mDeviceWebSocketListener);
-        RetrofitFactory.getChatApi().init().setChatWebSocketListener(mChatWebSocketListener);
+        // listener's onOpen joins its room, so each listener is set before its socket connects.
+        RetrofitFactory.getDeviceApi().init(mDeviceWebSocketListener);
+        RetrofitFactory.getChatApi().init(mChatWebSocketListener);
     }
 
     private void getType() {
