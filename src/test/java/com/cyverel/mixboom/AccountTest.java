@@ -200,7 +200,7 @@ public class AccountTest extends StandInTest {
 
     private static void tap(Activity activity, int id) {
         activity.findViewById(id).performClick();
-        idle(0);
+        idle();
     }
 
     private static void type(Activity activity, int id, String text) {

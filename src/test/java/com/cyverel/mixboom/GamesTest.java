@@ -100,7 +100,7 @@ public class GamesTest extends StandInTest {
         Method m = bridge.getClass().getMethod(method, types);
         m.setAccessible(true);
         m.invoke(bridge, (Object[]) args);
-        idle(0); // the bridge runs on this (the main) thread; one pass runs what it posted there
+        idle(); // the bridge runs on this (the main) thread; one pass runs what it posted there
     }
 
     /**
@@ -153,7 +153,7 @@ public class GamesTest extends StandInTest {
 
         room.findViewById(R.id.btn_look_shape).performClick();
         ((EditText) room.findViewById(R.id.et_input)).setText("pusher hello");
-        idle(0); // butterknife takes one tap per looper turn
+        idle(); // butterknife takes one tap per looper turn
         room.findViewById(R.id.iv_send).performClick();
         final RecyclerView chat = room.findViewById(R.id.rv_chat);
         final int said = chat.getAdapter().getItemCount();
@@ -207,10 +207,10 @@ public class GamesTest extends StandInTest {
 
         game.findViewById(R.id.iv_nav_prize).performClick();
         next(game, GoodsDetailActivity.class);
-        idle(0);
+        idle();
         game.findViewById(R.id.iv_share).performClick();
         next(game, ShareActivity.class);
-        idle(0);
+        idle();
         game.findViewById(R.id.iv_record).performClick();
         next(game, PopcornRecordActivity.class);
 
@@ -316,7 +316,7 @@ public class GamesTest extends StandInTest {
 
         share.findViewById(R.id.iv_share_wechat).performClick();
         assertEquals("请先安装 微信", ShadowToast.getTextOfLatestToast());
-        idle(0);
+        idle();
 
         // with a WeChat client on the phone the share is reported first, then the client's answer shown
         PackageInfo wechat = new PackageInfo();
@@ -327,7 +327,7 @@ public class GamesTest extends StandInTest {
         share.findViewById(R.id.iv_share_wechat).performClick();
         assertTrue(waitUntil(() -> ShadowToast.showedToast("分享成功")));
         assertTrue(waitUntil(() -> ShadowToast.showedToast("Sharing to WEIXIN is not available here")));
-        idle(0);
+        idle();
 
         share.findViewById(R.id.iv_share_wechattimeline).performClick();
         assertTrue(waitUntil(() -> ShadowToast.showedToast("这台设备已分享过")));

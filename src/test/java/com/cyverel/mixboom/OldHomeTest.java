@@ -80,12 +80,12 @@ public class OldHomeTest extends StandInTest {
         Class<?>[] screens = {StarStoreActivity.class, WebViewActivity.class, CenterActivity.class, ShareActivity.class,
                 StarStoreActivity.class, WebViewActivity.class, ScratchActivity.class};
         for (int i = 0; i < icons.length; i++) {
-            idle(0); // butterknife takes one click a frame
+            idle(); // butterknife takes one click a frame
             icons[i].performClick();
             assertEquals(screens[i].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         }
 
-        idle(0);
+        idle();
         home.findViewById(R.id.iv_home_icon_write).performClick();
         CommentActivity comment = next(home, CommentActivity.class);
         ((EditText) comment.findViewById(R.id.et_comment)).setText("Nice machines");
@@ -99,7 +99,7 @@ public class OldHomeTest extends StandInTest {
         ViewGroup root = (ViewGroup) ((ViewGroup) test.findViewById(android.R.id.content)).getChildAt(0);
         for (int i = 0; i < root.getChildCount(); i++) {
             if (root.getChildAt(i) instanceof Button) {
-                idle(0);
+                idle();
                 root.getChildAt(i).performClick();
             }
         }

@@ -47,7 +47,7 @@ public class PaymentTest extends StandInTest {
 
     private static void tap(Activity a, int id) {
         a.findViewById(id).performClick();
-        idle(0);
+        idle();
     }
 
     /** A finger tap: a focusable-in-touch-mode view takes focus on it. */
@@ -55,7 +55,7 @@ public class PaymentTest extends StandInTest {
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, v.getWidth() / 2f, v.getHeight() / 2f, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, v.getWidth() / 2f, v.getHeight() / 2f, 0));
-        idle(0);
+        idle();
     }
 
     /** Registers an account through the app's API and keeps what LoginActivity keeps (token, id, phone). */
@@ -87,7 +87,7 @@ public class PaymentTest extends StandInTest {
         MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Robolectric.buildActivity(WXPayEntryActivity.class, intent).setup();
-        idle(0);
+        idle();
     }
 
     /** Opens the recharge screen as the centre and the lobby do and waits for its package grid. */

@@ -51,13 +51,9 @@ public abstract class StandInTest {
         enabled.setBoolean(null, true);
     }
 
-    /** Runs the main looper for about ms milliseconds. */
-    protected static void idle(long ms) {
-        long end = System.currentTimeMillis() + ms;
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
-            sleep(20);
-        } while (System.currentTimeMillis() < end);
+    /** Runs what the main looper has due now (a tap's debounce reset, posted results). */
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds; false after 60 s (a busy shared machine is slow). */

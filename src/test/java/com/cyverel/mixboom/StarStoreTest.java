@@ -59,7 +59,7 @@ public class StarStoreTest extends StandInTest {
         detail.findViewById(R.id.tv_exchange).performClick();
         assertEquals(detail.getString(R.string.no_this_spec), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(detail).getNextStartedActivity());
-        idle(0); // the bound click listeners take one tap per main-loop turn
+        idle(); // the bound click listeners take one tap per main-loop turn
 
         specs.getChildAt(0).performClick();
         ((ViewGroup) detail.findViewById(R.id.view_numpicker)).getChildAt(2).performClick();

@@ -58,7 +58,7 @@ public class WalletTest extends StandInTest {
     /** Taps a view and lets the main looper run (bound clicks are debounced until it does). */
     private static void tap(Activity a, int id) {
         a.findViewById(id).performClick();
-        idle(0);
+        idle();
     }
 
     @Test
@@ -80,7 +80,7 @@ public class WalletTest extends StandInTest {
 
         tap(centre, R.id.btn_center_exit_acount);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle(0);
+        idle();
         assertEquals("", SPUtil.getString("access_token"));
         next(centre, MainActivity2.class);
     }
@@ -149,7 +149,7 @@ public class WalletTest extends StandInTest {
     /** A finger drag on the refresh layout: down at the list's top (refresh) or up at its end (load more). */
     private static void pull(SmartRefreshLayout layout, ListView list, boolean down) {
         list.setSelection(down ? 0 : list.getAdapter().getCount() - 1);
-        idle(0);
+        idle();
         long t = SystemClock.uptimeMillis();
         float x = layout.getWidth() / 2f, y = layout.getHeight() / 2f, dy = down ? 400 : -400;
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
