@@ -137,7 +137,7 @@ public class Player implements TextureView.SurfaceTextureListener {
 
         createMediaPlayer();
 
-        mMediaPlayer = new MediaPlayer();
+        mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 
         mMediaPlayer.setOnPreparedListener(mOnPreparedListener);
         mMediaPlayer.setOnVideoSizeChangedListener(mOnVideoSizeChangedListener);
@@ -155,8 +155,8 @@ public class Player implements TextureView.SurfaceTextureListener {
             // reuse it.
             if (mSurface == null && mSurfaceTexture != null) {
                 mSurface = new Surface(mSurfaceTexture);
-                mMediaPlayer.setSurface(mSurface);
             }
+            mMediaPlayer.setSurface(mSurface);
             mMediaPlayer.prepareAsync();
             // PREPARING is set only after prepareAsync() has returned without throwing.
             mCurrentState = STATE_PREPARING;
@@ -176,12 +176,12 @@ public class Player implements TextureView.SurfaceTextureListener {
         @Override
         public void onPrepared(MediaPlayer mediaPlayer) {
             Log.i(TAG, "onPrepared: ");
-            if (mSeekMs > 0 && getDurationMs() > 0 && mSeekMs < getDurationMs()) {
-                seekTo(mSeekMs);
-            }
             // Set before play() so play() takes the start() branch instead of rebuilding the view
             // and player.
             mCurrentState = STATE_PREPARED;
+            if (mSeekMs > 0 && getDurationMs() > 0 && mSeekMs < getDurationMs()) {
+                seekTo(mSeekMs);
+            }
             play();
         }
     };
@@ -326,6 +326,7 @@ public class Player implements TextureView.SurfaceTextureListener {
 
     public void play(Uri uri){
         this.mUri = uri;
+        this.mUrl = uri == null ? null : uri.toString();
         Log.i(TAG, "setUrl: mUrl = " + mUrl + ", mSeekMs = " + mSeekMs + ", mTitle = " + mTitle);
         play();
     }
