@@ -9,6 +9,7 @@ import com.cyverel.mixboom.sdk.retrofit.RetrofitFactory;
 
 import java.util.ArrayList;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -20,12 +21,18 @@ public class PopcornPresenter implements PopcornRecordContract.Presenter {
 
     private PopcornRecordContract.View mView;
 
+    private Subscription mSubscription;
+
     public PopcornPresenter(PopcornRecordContract.View view) {
         mView = view;
     }
 
     @Override
     public void onDestory() {
+        if (mSubscription != null && !mSubscription.isUnsubscribed()) {
+            mSubscription.unsubscribe();
+        }
+        mView = null;
     }
 
     @Override
@@ -35,7 +42,7 @@ public class PopcornPresenter implements PopcornRecordContract.Presenter {
         }
         // page and pageSize go to the API as given. Nothing here checks their range, so paging
         // limits are left to the server.
-        RetrofitFactory.getPopCornApi().getPopcornRecordList(userid, page, pageSize)
+        mSubscription = RetrofitFactory.getPopCornApi().getPopcornRecordList(userid, page, pageSize)
                 .map(new ResponseFunc1<ArrayList<PopcornRecordBean>>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -124,6 +124,12 @@ public class PopcornRecordActivity extends BaseActivity implements PopcornRecord
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mPopcornPresenter.onDestory();
+    }
+
+    @Override
     public void onError(Throwable throwable) {
 
     }
