@@ -31,7 +31,7 @@ public class DeviceApi {
     public static String BASE_URL = "ws://gaming.game-studio.example/";
 
     private final static String TAG = "DeviceApi";
-    private final ExecutorService sendExecutor = Executors.newSingleThreadExecutor();
+    private volatile ExecutorService sendExecutor = Executors.newSingleThreadExecutor();
     private WebSocket mWebSocket;
     private boolean isRunning = false;
     private WebSocketListener mWebSocketListener = new WebSocketListener() {
@@ -107,6 +107,9 @@ public class DeviceApi {
 
     public DeviceApi init() {
         destory();
+        if (sendExecutor.isShutdown()) {
+            sendExecutor = Executors.newSingleThreadExecutor();
+        }
         mWebSocket = mOkHttpClient.newWebSocket(mRequest, mWebSocketListener);
         return this;
     }
