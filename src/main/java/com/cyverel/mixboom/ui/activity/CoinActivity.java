@@ -404,7 +404,7 @@ public class CoinActivity extends BaseActivity implements CoinPushRoomContract.V
         if(isToLogin) {
             isToLogin = false;
             if (mPushCoinBean != null && !TextUtils.isEmpty(SPUtil.getString("access_token"))) {
-                RetrofitFactory.getChatApi().joinRoom(SPUtil.getString("access_token"), Integer.parseInt(mPushCoinBean.getDevice_id())+100, Integer.parseInt(mActorInfoBean.getActor_uid()));
+                RetrofitFactory.getChatApi().joinRoom(SPUtil.getString("access_token"), Integer.parseInt(mPushCoinBean.getDevice_id()), Integer.parseInt(mActorInfoBean.getActor_uid()));
             }
         }
 
@@ -427,9 +427,17 @@ public class CoinActivity extends BaseActivity implements CoinPushRoomContract.V
     }
 
     /**
-     * Releases both players, any open dialog and the danmaku view. It runs before super.onDestroy.
+     * Releases the countdown, the background loop, any Agora channel, both players, any open
+     * dialog and the danmaku view. It runs before super.onDestroy.
      */
     private void leave() {
+        stopGrabCountDown();
+        if(mPlayGameBgSoundEffect != null) {
+            mPlayGameBgSoundEffect.stop();
+        }
+        if(isGamesStatus) {
+            leaveAgoraRoom();
+        }
         if(mLivePlayer != null) {
             mLivePlayer.onDestroy();
         }
@@ -853,6 +861,7 @@ public class CoinActivity extends BaseActivity implements CoinPushRoomContract.V
             if (code == 100001) {
                 mHeadGamingLayout.setVisibility(View.GONE);
                 if(isGamesStatus) {
+                    stopGrabCountDown();
                     exitGames();
                 }
             }
