@@ -119,6 +119,14 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return finishLoadMore();
     }
 
+    public boolean isRefreshing() {
+        return mState == REFRESHING;
+    }
+
+    public boolean isLoading() {
+        return mState == LOADING;
+    }
+
     /** Ends the load and stops load more until resetNoMoreData(). */
     public SmartRefreshLayout finishLoadmoreWithNoMoreData() {
         mNoMoreData = true;

@@ -202,7 +202,12 @@ public class FragmentsComposeActivity extends BaseActivity implements FragmentsC
 
     @Override
     public void onError(Throwable throwable) {
-
+        if (mSmartrefreshlayout.isRefreshing()) {
+            mSmartrefreshlayout.finishRefresh();
+        } else if (mSmartrefreshlayout.isLoading()) {
+            currentPage--;
+            mSmartrefreshlayout.finishLoadmore();
+        }
     }
 
     @Override
