@@ -327,7 +327,11 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
 
     @Override
     public void onError(Throwable e) {
-
+        LogUtil.i(TAG, "onError: e = " + e);
+        loading(false);
+        if (null != mBtnLogin) {
+            mBtnLogin.setEnabled(true);
+        }
     }
 
     @Override
@@ -376,7 +380,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
 
     @Override
     public void onResponseGetBindedOpenUser(Response<BindedOpenUserBean> responseBody) {
-        if (null != responseBody) {
+        if (null != responseBody && null != responseBody.getData()) {
             LogUtil.i(TAG, "onResponseGetBindedOpenUser: response = " + responseBody.toString());
             switch (responseBody.getData().getIs_binded()) { // 是否已绑定其他账号
                 case 0: // 没绑定
@@ -408,7 +412,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
     @Override
     public void onResponseSecurityInfo(Response<UserInfoBean> responseBody) {
         LogUtil.i(TAG, "onResponseSecurityInfo: start");
-        if (null != responseBody) {
+        if (null != responseBody && null != responseBody.getData()) {
             LogUtil.i(TAG, "onResponseSecurityInfo: response = " + responseBody.toString());
             SPUtil.setInt("user_type", responseBody.getData().getType());
             SPUtil.setString("channel_sign", responseBody.getData().getChannel_sign());
