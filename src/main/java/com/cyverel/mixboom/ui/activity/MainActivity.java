@@ -498,7 +498,7 @@ public class MainActivity extends BaseActivity implements HomeContract.View {
     @Override
     public void onResponseSecurityInfo(Response<UserInfoBean> response) {
         Log.i(TAG, "onResponseSecurityInfo: start");
-        if(null != response){
+        if(null != response && null != response.getData()){
             Log.i(TAG, "onResponseSecurityInfo: response = " + response.toString());
             // Caches the user type and channel sign in preferences. A null response leaves the
             // earlier values unchanged.
