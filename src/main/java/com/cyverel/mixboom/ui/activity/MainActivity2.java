@@ -537,7 +537,7 @@ public class MainActivity2 extends BaseActivity implements HomeContract2.View {
                 mTvPrizeNum.setText(price);
             }
 
-            if (!TextUtils.isEmpty(response.getData().getActor_info().getLive_url())) {
+            if (response.getData().getActor_info() != null && !TextUtils.isEmpty(response.getData().getActor_info().getLive_url())) {
                 mPlayerUrl = response.getData().getActor_info().getLive_url();
             }
 
@@ -604,7 +604,7 @@ public class MainActivity2 extends BaseActivity implements HomeContract2.View {
 
     @Override
     public void onResponseImagesListByTag(Response<List<ImagesListByTagBean>> response) {
-        if (response != null) {
+        if (response != null && response.getData() != null) {
             mImagesListByTagBeans.clear();
             mImagesListByTagBeans.addAll(response.getData());
             List<String> bannerImages = new ArrayList<>();
