@@ -118,9 +118,9 @@ public class MatchRecordActivity extends BaseActivity implements MatchRecordCont
             }
 
             public void onPageSelected(int arg0) {
-                // This only moves the TabWidget highlight. It does not go through TabHost's change
-                // listener, so it never calls back into onTabChanged.
-                mTabWidget.setCurrentTab(arg0);
+                // Moves the TabHost's current tab so a later tap on another tab is not ignored.
+                // onTabChanged then asks the pager for the page it is already on.
+                mTabHost.setCurrentTab(arg0);
             }
 
             @Override
@@ -343,7 +343,12 @@ public class MatchRecordActivity extends BaseActivity implements MatchRecordCont
 
     @Override
     public void onError(Throwable throwable) {
-
+        if (mSmartRefreshLayout_two.isRefreshing()) {
+            mSmartRefreshLayout_two.finishRefresh();
+        } else if (mSmartRefreshLayout_two.isLoading()) {
+            currentPage_two--;
+            mSmartRefreshLayout_two.finishLoadmore();
+        }
     }
 
     @OnClick(R.id.title_back)
