@@ -162,7 +162,15 @@ public class MyBlockchainProfitActivity extends BaseActivity implements MyBlockc
 
     @Override
     public void onError(Throwable throwable) {
-
+        switch (PageState) {
+            case 1:
+                mSmartRefreshLayout.finishRefresh();
+                break;
+            case 2:
+                currentPage -= 1;
+                mSmartRefreshLayout.finishLoadmore();
+                break;
+        }
     }
 
     @Override
