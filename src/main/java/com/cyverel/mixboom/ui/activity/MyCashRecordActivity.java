@@ -116,6 +116,16 @@ public class MyCashRecordActivity extends BaseActivity implements MyCashContract
 
     @Override
     public void onError(Throwable e) {
+        switch (PageState) {
+            case 1://刷新
+                mSmartRefreshLayout.finishRefresh();
+                break;
+            case 2://加载更多
+                // The failed page was not received, so the next load-more asks for it again.
+                currentPage = currentPage - 1;
+                mSmartRefreshLayout.finishLoadmore();
+                break;
+        }
     }
 
     @Override
