@@ -711,7 +711,24 @@ public class MyPrizeActivity extends BaseActivity implements MyPrizeContract.Vie
 
     @Override
     public void onError(Throwable e) {
+        currentPage_one = finishOnError(mSmartRefreshLayout_one, currentPage_one);
+        currentPage_two = finishOnError(mSmartRefreshLayout_two, currentPage_two);
+        currentPage_three = finishOnError(mSmartRefreshLayout_three, currentPage_three);
+        currentPage_four = finishOnError(mSmartRefreshLayout_four, currentPage_four);
+        currentPage_five = finishOnError(mSmartRefreshLayout_five, currentPage_five);
+        currentPage_six = finishOnError(mSmartRefreshLayout_six, currentPage_six);
+        currentPage_seven = finishOnError(mSmartRefreshLayout_seven, currentPage_seven);
+    }
 
+    private int finishOnError(SmartRefreshLayout layout, int currentPage) {
+        if (layout.isLoading()) {
+            layout.finishLoadmore();
+            return currentPage - 1;
+        }
+        if (layout.isRefreshing()) {
+            layout.finishRefresh();
+        }
+        return currentPage;
     }
 
     @Override
