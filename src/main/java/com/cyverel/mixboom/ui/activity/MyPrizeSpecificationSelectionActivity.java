@@ -217,11 +217,11 @@ public class MyPrizeSpecificationSelectionActivity extends BaseActivity implemen
         }
         ProductSpecBean mProductSpecBean = mProductSpecBeans.get(position);
         Bundle mBundle = new Bundle();
-        // Only the first address is forwarded. A result that is not an ArrayList sends an empty
-        // AddressBean instead.
+        // Only the first address is forwarded. A result that is not an ArrayList, or is empty,
+        // sends an empty AddressBean instead.
         if (mListResponse.getData() instanceof ArrayList) {
             mAddressBeans = mListResponse.getData();
-            mBundle.putSerializable("AddressBean", mAddressBeans.get(0));
+            mBundle.putSerializable("AddressBean", mAddressBeans.isEmpty() ? new AddressBean() : mAddressBeans.get(0));
         } else {
             mBundle.putSerializable("AddressBean", new AddressBean());
         }
