@@ -172,11 +172,22 @@ public class MyStarRecordActivity extends BaseActivity implements MyStarContract
                 default:
                     break;
             }
+        } else {
+            finishFailedLoad();
         }
     }
 
     @Override
     public void onError(Throwable throwable) {
+        finishFailedLoad();
+    }
 
+    private void finishFailedLoad() {
+        if (PageState == 1) {
+            mSmartRefreshLayout.finishRefresh();
+        } else if (PageState == 2) {
+            currentPage--;
+            mSmartRefreshLayout.finishLoadmore();
+        }
     }
 }
