@@ -131,7 +131,13 @@ public class PopcornRecordActivity extends BaseActivity implements PopcornRecord
 
     @Override
     public void onError(Throwable throwable) {
-
+        LogUtil.i(TAG, "onError: " + throwable);
+        if (mRefreshType == 2) {
+            mCurPage = mCurPage - 1;
+            mSmartRefreshLayout.finishLoadMore();
+        } else {
+            mSmartRefreshLayout.finishRefresh();
+        }
     }
 
     @Override
@@ -146,8 +152,13 @@ public class PopcornRecordActivity extends BaseActivity implements PopcornRecord
 
     @Override
     public void onResponseGameLog(Response<ArrayList<PopcornRecordBean>> response) {
-        // When the response or its data is null, nothing is shown or finished.
+        // When the response or its data is null, nothing is shown; only the indicator is finished.
         if (response == null || response.getData() == null) {
+            if (mRefreshType == 2) {
+                mSmartRefreshLayout.finishLoadMore();
+            } else {
+                mSmartRefreshLayout.finishRefresh();
+            }
             return;
         }
         android.util.Log.i(TAG, "onResponseGameLog: response.getData() = " + response.getData().toString());
