@@ -2516,6 +2516,15 @@ public class RoomActivity extends BaseActivity implements RoomContract.View, Vie
 
         // Drops a pending delayed line-up so it cannot fire after the room closes.
         HandlerUtil.removeRunnable(mLineUpRunnable);
+        isGrab = false;
+        HandlerUtil.removeRunnable(mCheckHeartBeatActive);
+        stopGrabCountDown();
+        stopTimingDialog();
+        isTimerPeriod = false;
+        dismissTimer();
+        stopMatchTipStartTimer();
+        stopMatchTipTimer();
+        cancelPing();
 
 
         stopSoundEffect();
