@@ -119,13 +119,13 @@ public class StarDetailActivity extends BaseActivity implements StarDetailContra
                         // the exchange button asks for one.
                         if (selectPosSet != null && selectPosSet.size() > 0){
                             Iterator<Integer> item = selectPosSet.iterator();
-                            // Tag positions are used directly as spec_list indices, so mVals must
-                            // hold one entry per spec in the same order. Out-of-range positions
+                            // Tag positions index mStrList, which holds the shown specs in the
+                            // same order as mVals. Out-of-range positions
                             // are skipped, and the last valid one kept wins.
                             while (item.hasNext()){
                                 int firstVal = item.next();
-                                if(mStarProductDetailInfo != null && firstVal < mStarProductDetailInfo.getSpec_list().size()){
-                                    mSpecListBean = mStarProductDetailInfo.getSpec_list().get(firstVal);
+                                if(mStarProductDetailInfo != null && firstVal < mStrList.size()){
+                                    mSpecListBean = mStrList.get(firstVal);
                                 }
                             }
                             // Switches the header image to the chosen spec's picture.
@@ -142,9 +142,9 @@ public class StarDetailActivity extends BaseActivity implements StarDetailContra
                 // Preselects the first spec and sets mSpecListBean directly, so a spec is chosen
                 // before any tap.
                 if(mFlowLayoutAdapter != null){
-                    if(mStarProductDetailInfo != null && mStarProductDetailInfo.getSpec_list().size() > 0){
+                    if(mStarProductDetailInfo != null && mStrList.size() > 0){
                         mFlowLayoutAdapter.setSelectedList(0);
-                        mSpecListBean = mStarProductDetailInfo.getSpec_list().get(0);
+                        mSpecListBean = mStrList.get(0);
                     }
                 }
             }
@@ -251,9 +251,11 @@ public class StarDetailActivity extends BaseActivity implements StarDetailContra
                 switch (value.getStatus()) {
                     case 1:
                         mVals.add(value.getSpec_name());
+                        mStrList.add(value);
                         break;
                     case 2:
                         mVals.add(value.getSpec_name());
+                        mStrList.add(value);
                         break;
                 }
             }
