@@ -162,11 +162,12 @@ public class StarExchangeActivity extends BaseActivity implements StarExchangeCo
             // Only an ArrayList counts as a list of addresses; any other data type resets to the
             // add-address layout.
             if (response.getData() instanceof ArrayList) {
-                // An empty list changes nothing, so the current address and layouts stay as they
-                // were.
+                // An empty list clears the current address and shows the add-address layout.
                 if (response.getData().size() > 0) {
                     Log.i(TAG, "onResponseAddressList: responzse.getData() instanceof ArrayList");
                     initAddressInfo(response.getData().get(0));
+                } else {
+                    initAddressInfo(null);
                 }
             } else {
                 Log.i(TAG, "onResponseAddressList: OBJECT");
@@ -237,6 +238,7 @@ public class StarExchangeActivity extends BaseActivity implements StarExchangeCo
         // request 1 is reached only with other result codes.
         if (resultCode == 3) {
             mAddressBean = new AddressBean();
+            mAddressId = -1;
             mLayoutAddress.setVisibility(View.GONE);
             mLayoutAddAddress.setVisibility(View.VISIBLE);
         } else if (resultCode == 2){
