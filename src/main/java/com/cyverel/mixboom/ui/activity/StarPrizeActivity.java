@@ -111,7 +111,7 @@ public class StarPrizeActivity extends BaseActivity implements StarPrizeContract
 
             @Override
             public void onPageSelected(int arg0) {
-                mTabWidget.setCurrentTab(arg0);//页面切换时，上面的导航按钮也跟着切换
+                mTabHost.setCurrentTab(arg0);//页面切换时，上面的导航按钮也跟着切换
             }
 
             @Override
