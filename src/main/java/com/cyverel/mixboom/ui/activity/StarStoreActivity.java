@@ -173,7 +173,12 @@ public class StarStoreActivity extends BaseActivity implements StarStoreContract
 
     @Override
     public void onError(Throwable e) {
-
+        if (mRefreshType == 1) {
+            mSmartRefreshLayout.finishRefresh();
+        } else if (mRefreshType == 2) {
+            mSmartRefreshLayout.finishLoadmore();
+            mCurPage--;
+        }
     }
 
     @Override
@@ -229,7 +234,7 @@ public class StarStoreActivity extends BaseActivity implements StarStoreContract
 
     @Override
     public void onResponseImagesListByTag(Response<List<ImagesListByTagBean>> response) {
-        if (response != null) {
+        if (response != null && response.getData() != null) {
             // Replaces the whole banner list each time, and the image URLs keep the order of the
             // response.
             mImagesListByTagBeans.clear();
