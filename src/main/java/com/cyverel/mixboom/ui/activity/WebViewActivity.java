@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -152,8 +153,11 @@ public class WebViewActivity extends BaseActivity {
             mWv.clearCache(true);//缓存数据
             mWv.loadUrl("about:blank");//至空让之加载可能使用到扬声器或一段声音则停止使用
             mWv.freeMemory();//释放内存资源
-            // pauseTimers applies to every WebView in the process, not only this one.
-            mWv.pauseTimers();//退出软件或程序销毁时将所有内部活动停止
+            // destroy releases only this WebView, leaving other WebViews in the process running.
+            if (mWv.getParent() instanceof ViewGroup) {
+                ((ViewGroup) mWv.getParent()).removeView(mWv);
+            }
+            mWv.destroy();//退出软件或程序销毁时将所有内部活动停止
             // Clearing the field makes a second call a no-op.
             mWv = null;
         }
