@@ -140,7 +140,7 @@ public class ElementRankAdapter extends RecyclerView.Adapter {
     public int getItemCount() {
         // The count is the number of entries plus one for each extra view present. For example, 10
         // entries with both views gives 12.
-        int count = (mElemenTrank != null ? mElemenTrank.getData_array().size() : 0);
+        int count = (mElemenTrank != null && mElemenTrank.getData_array() != null ? mElemenTrank.getData_array().size() : 0);
         //头部View和底部View各占一个位置
         if (mHeaderView != null && mFooterView != null) {
             count += 2;
