@@ -40,14 +40,14 @@ public class HVCompRecommRvAdapter extends RecyclerView.Adapter {
     private ActorInfoBean mActorInfoBean;
     private int mCount = 0;
     /**
-     * Maps a section's sort position to its kind (0, 1, 2, 3 or 11). It is never cleared, so keys
-     * from earlier updates stay in it.
+     * Maps a section's sort position to its kind (0, 1, 2, 3 or 11). It is cleared and refilled on
+     * every dealData().
      */
     private HashMap<Integer, Integer> integers = new HashMap<>();
     private ArrayList<TopBean> topBeans = new ArrayList<>();
     /**
-     * The sort position of each section, or -1 before that section has first passed the checks in
-     * itemCount(). These are never reset to -1 afterwards.
+     * The sort position of each section, or -1 when that section did not pass the checks in the
+     * last itemCount(). They are reset to -1 at the start of each itemCount().
      */
     private int jackPotPos = -1;
     private int scratchPos = -1;
@@ -82,6 +82,7 @@ public class HVCompRecommRvAdapter extends RecyclerView.Adapter {
     private void dealData(CompRecommBean compRecommBean) {
         //清空数据
         topBeans.clear();
+        integers.clear();
 
         // The highest sort position of any section is the upper bound of the scan below.
         int valueJp = Math.max(jackPotPos, scratchPos);
@@ -99,6 +100,8 @@ public class HVCompRecommRvAdapter extends RecyclerView.Adapter {
         // A key holds only one kind. If two positions are still equal after the bumping in
         // itemCount(), the later put replaces the earlier one and only that section is built.
         integers.put(pushCoinPos, 11);
+        // -1 marks a section that was not counted in itemCount().
+        integers.remove(-1);
 
         // Scans every position from -1 up to the maximum, so sections come out in ascending sort
         // order. For example, jackpot at 2 and scratch at 0 puts the scratch section first.
@@ -508,6 +511,7 @@ public class HVCompRecommRvAdapter extends RecyclerView.Adapter {
      */
     private int itemCount() {
         int count = 0;
+        jackPotPos = scratchPos = dollmachinePos = popCornPos = pushCoinPos = -1;
         //JP
         if (mCompRecommBean != null && mCompRecommBean.getTop_jackpot() != null && !TextUtils.isEmpty(mCompRecommBean.getTop_jackpot().getTitle()) && mCompRecommBean.getTop_jackpot().getList() != null && mCompRecommBean.getTop_jackpot().getList().size() > 0) {
             jackPotPos = mCompRecommBean.getTop_jackpot().getSort();
@@ -533,12 +537,9 @@ public class HVCompRecommRvAdapter extends RecyclerView.Adapter {
         if (mCompRecommBean != null && mCompRecommBean.getTop_dollmachine() != null && !TextUtils.isEmpty(mCompRecommBean.getTop_dollmachine().getTitle()) && mCompRecommBean.getTop_dollmachine().getList() != null && mCompRecommBean.getTop_dollmachine().getList().size() > 0) {
             dollmachinePos = mCompRecommBean.getTop_dollmachine().getSort();
             LogUtil.i(TAG, "itemCount: dollmachinePos = " + dollmachinePos);
-            if (jackPotPos == dollmachinePos) {
-                dollmachinePos += 1;
-            }
-            // The checks run in sequence. For example, jackpot 2, scratch 2 and doll machine 2
-            // give scratch 3, then doll machine 3 and then 4.
-            if (scratchPos == dollmachinePos) {
+            // The bump repeats until no earlier section shares the position. For example, jackpot
+            // 2, scratch 2 and doll machine 2 give scratch 3 and doll machine 4.
+            while (jackPotPos == dollmachinePos || scratchPos == dollmachinePos) {
                 dollmachinePos += 1;
             }
             //title
@@ -549,13 +550,7 @@ public class HVCompRecommRvAdapter extends RecyclerView.Adapter {
         if (mCompRecommBean != null && mCompRecommBean.getTop_popcorn() != null && !TextUtils.isEmpty(mCompRecommBean.getTop_popcorn().getTitle()) && mCompRecommBean.getTop_popcorn().getList() != null && mCompRecommBean.getTop_popcorn().getList().size() > 0) {
             popCornPos = mCompRecommBean.getTop_popcorn().getSort();
             LogUtil.i(TAG, "itemCount: popCornPos = " + popCornPos);
-            if (jackPotPos == popCornPos) {
-                popCornPos += 1;
-            }
-            if (scratchPos == popCornPos) {
-                popCornPos += 1;
-            }
-            if (dollmachinePos == popCornPos) {
+            while (jackPotPos == popCornPos || scratchPos == popCornPos || dollmachinePos == popCornPos) {
                 popCornPos += 1;
             }
             //title
@@ -566,16 +561,7 @@ public class HVCompRecommRvAdapter extends RecyclerView.Adapter {
         if (mCompRecommBean != null && mCompRecommBean.getTop_coinpusher() != null && !TextUtils.isEmpty(mCompRecommBean.getTop_coinpusher().getTitle()) && mCompRecommBean.getTop_coinpusher().getList() != null && mCompRecommBean.getTop_coinpusher().getList().size() > 0) {
             pushCoinPos = mCompRecommBean.getTop_coinpusher().getSort();
             LogUtil.i(TAG, "itemCount: pushCoinPos = " + pushCoinPos);
-            if (jackPotPos == pushCoinPos) {
-                pushCoinPos += 1;
-            }
-            if (scratchPos == pushCoinPos) {
-                pushCoinPos += 1;
-            }
-            if (dollmachinePos == pushCoinPos) {
-                pushCoinPos += 1;
-            }
-            if (popCornPos == pushCoinPos) {
+            while (jackPotPos == pushCoinPos || scratchPos == pushCoinPos || dollmachinePos == pushCoinPos || popCornPos == pushCoinPos) {
                 pushCoinPos += 1;
             }
             //title
