@@ -43,7 +43,9 @@ public abstract class RecordAdapter<T> extends BaseAdapter {
      * Appends the next page after the rows already shown.
      */
     public void loadmore(ArrayList<T> logs) {
-        mLogs.addAll(logs);
+        if (logs != null) {
+            mLogs.addAll(logs);
+        }
         notifyDataSetChanged();
     }
 
