@@ -49,19 +49,18 @@ public class StarStoreRvAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Requires at least one item already present, because the current last item is logged before
-     * appending.
+     * Logs the current last item, if there is one, before appending.
      */
     public void notifyItemRangeInserted(List<StarProductInfo> starList) {
         if (starList != null && starList.size() > 0) {
             Log.i(TAG, "notifyItemRangeChanged: starList.size() = " + starList.size());
-            Log.i(TAG, "notifyItemRangeChanged: " + mStarList.get(mStarList.size() - 1).toString());
+            if (!mStarList.isEmpty()) Log.i(TAG, "notifyItemRangeChanged: " + mStarList.get(mStarList.size() - 1).toString());
             int size = mStarList.size();
             mStarList.addAll(starList);
             Log.i(TAG, "notifyItemRangeChanged: " + mStarList.get(mStarList.size() - 1).toString());
-            // The +1 accounts for a header at adapter position 0. For example, 10 items behind a
-            // header means new items start at position 11.
-            notifyItemRangeInserted(size + 1, starList.size());
+            // The +1 accounts for a header at adapter position 0, when one is set. For example, 10
+            // items behind a header means new items start at position 11.
+            notifyItemRangeInserted(mHeaderView == null ? size : size + 1, starList.size());
         }
     }
 
@@ -82,7 +81,7 @@ public class StarStoreRvAdapter extends RecyclerView.Adapter {
         if (getItemViewType(position) == TYPE_NORMAL) {
             if (rvHolder != null) {
                 // 头部视图占据第 0 位，数据下标需减一
-                int pos = position - 1;
+                int pos = mHeaderView == null ? position : position - 1;
                 // Keeps the data index from going negative.
                 if (pos <= 0) {
                     pos = 0;
