@@ -264,6 +264,12 @@ public class HVDollMachine extends View implements HVDollMachineContract.View {
 
     @Override
     public void onError(Throwable e) {
+        // A failed load-more gives the page back so the next attempt requests it again.
+        if (mRefreshType == 2 && mCurPage > 1) {
+            mCurPage -= 1;
+            mRv.hideMoreProgress();
+            mRv.setLoadingMore(false);
+        }
     }
 
     @Override
