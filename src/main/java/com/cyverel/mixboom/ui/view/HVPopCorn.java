@@ -175,6 +175,11 @@ public class HVPopCorn extends View implements HVPopCornContract.View {
 
     @Override
     public void onError(Throwable e) {
+        if (mRefreshType == 2) {
+            mCurPage -= 1;
+            mRv.hideMoreProgress();
+            mRv.setLoadingMore(false);
+        }
     }
 
     @Override
