@@ -52,7 +52,7 @@ public class SlidingTabLayout extends TabLayout{
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.SlidingTabLayout);
         this.isSlideIconVisible = array.getBoolean(2, true);
         this.mDividerDrawable = array.getResourceId(0, 0);
-        this.mDividerPadding = array.getResourceId(1, 0);
+        this.mDividerPadding = array.getDimensionPixelSize(1, 0);
         array.recycle();
         if (isSlideIconVisible)
             mSlideIcon = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_tab_index);
