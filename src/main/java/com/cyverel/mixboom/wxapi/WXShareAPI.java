@@ -127,6 +127,9 @@ public class WXShareAPI {
 
     public void share(String bitmapPath){
         Bitmap bmp = BitmapFactory.decodeFile(bitmapPath);
+        if (bmp == null) {
+            return;
+        }
         WXImageObject imgObj = new WXImageObject(bmp);
 
         WXMediaMessage msg = new WXMediaMessage();
