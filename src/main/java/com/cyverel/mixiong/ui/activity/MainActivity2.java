@@ -651,7 +651,7 @@ public class MainActivity2 extends BaseActivity implements HomeContract2.View {
 
             // An empty URL keeps the previous mPlayerUrl, so a refresh without a live URL
             // continues with the old stream.
-            if (!TextUtils.isEmpty(iindexStarBean.getData().getActor_info().getLive_url())) {
+            if (iindexStarBean.getData().getActor_info() != null && !TextUtils.isEmpty(iindexStarBean.getData().getActor_info().getLive_url())) {
                 mPlayerUrl = iindexStarBean.getData().getActor_info().getLive_url();
             }
             // Set before startPlayer so that a later onAttachedToWindow knows the index data (and
