@@ -133,7 +133,12 @@ public class MyBlockchainProfitActivity extends BaseActivity implements MyBlockc
 
     @Override
     public void onError(Throwable e) {
-
+        if (PageState == 1) {
+            mSmartRefreshLayout.finishRefresh();
+        } else if (PageState == 2) {
+            currentPage -= 1;
+            mSmartRefreshLayout.finishLoadmore();
+        }
     }
 
     @Override
