@@ -190,15 +190,15 @@ public class MyPrizeActivity extends BaseActivity implements MyPrizeContract.Vie
         viewPagerAdapter = new ViewPagerAdapter();
         mMyPrizeViewpager.setAdapter(viewPagerAdapter);
 
-        // The pager and the tab host are kept in step in both directions. Here only the tab
-        // strip's highlight is moved, and the tab host's change listener is not triggered. Through
+        // The pager and the tab host are kept in step in both directions. Here the tab host's
+        // current tab is moved too, so a later tap on another tab is not ignored. Through
         // showShareBtn, give mode is reset whenever any page other than the first is shown.
         mMyPrizeViewpager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageSelected(int arg0) {
 
-                mTabWidget.setCurrentTab(arg0);
+                mTabHost.setCurrentTab(arg0);
                 showShareBtn(arg0);
             }
 
