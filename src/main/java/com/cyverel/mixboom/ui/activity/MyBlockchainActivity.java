@@ -337,6 +337,11 @@ public class MyBlockchainActivity extends BaseActivity implements MyBlockchainCo
 
     @Override
     public void onError(Throwable e) {
+        if (mRefreshType == 2) {
+            mCurPage -= 1;
+            mMSuperRecyclerView.hideMoreProgress();
+            mMSuperRecyclerView.setLoadingMore(false);
+        }
     }
 
 

@@ -109,6 +109,15 @@ public class MyMixMoneyRecordActivity extends BaseActivity implements MyMixMoney
 
     @Override
     public void onError(Throwable e) {
+        switch (PageState) {
+            case 1://刷新
+                mSmartRefreshLayout.finishRefresh();
+                break;
+            case 2://加载更多
+                currentPage = currentPage - 1;
+                mSmartRefreshLayout.finishLoadmore();
+                break;
+        }
     }
 
     @OnClick(R.id.title_back)

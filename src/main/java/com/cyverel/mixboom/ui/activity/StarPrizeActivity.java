@@ -258,7 +258,18 @@ public class StarPrizeActivity extends BaseActivity implements StarPrizeContract
 
     @Override
     public void onError(Throwable e) {
-
+        if (mSmartRefreshLayout_one.isRefreshing()) {
+            mSmartRefreshLayout_one.finishRefresh();
+        } else if (mSmartRefreshLayout_one.isLoading()) {
+            currentPage_one--;
+            mSmartRefreshLayout_one.finishLoadmore();
+        }
+        if (mSmartRefreshLayout_two.isRefreshing()) {
+            mSmartRefreshLayout_two.finishRefresh();
+        } else if (mSmartRefreshLayout_two.isLoading()) {
+            currentPage_two--;
+            mSmartRefreshLayout_two.finishLoadmore();
+        }
     }
 
     @Override

@@ -187,7 +187,11 @@ public class HVPushCoin extends View implements HVPushCoinContract.View {
 
     @Override
     public void onError(Throwable e) {
-
+        if (mRefreshType == 2) {
+            mCurPage -= 1;
+            mRv.hideMoreProgress();
+            mRv.setLoadingMore(false);
+        }
     }
 
     @Override

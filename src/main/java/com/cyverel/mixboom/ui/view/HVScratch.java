@@ -187,7 +187,11 @@ public class HVScratch extends View implements HVScratchContract.View {
 
     @Override
     public void onError(Throwable e) {
-
+        if (mRefreshType == 2) {
+            mCurPage -= 1;
+            mRv.hideMoreProgress();
+            mRv.setLoadingMore(false);
+        }
     }
 
     @Override
