@@ -121,6 +121,14 @@ public class AccountTest extends StandInTest {
         tap(login, R.id.btn_login);
         assertTrue(waitUntil(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(SPUtil.getString("access_token").isEmpty());
+        // with no network the button comes back for another try
+        server.offline(true);
+        try {
+            tap(login, R.id.btn_login);
+            assertTrue(waitUntil(() -> login.findViewById(R.id.btn_login).isEnabled()));
+        } finally {
+            server.offline(false);
+        }
 
         type(login, R.id.et_password, "abc12345");
         tap(login, R.id.btn_login);

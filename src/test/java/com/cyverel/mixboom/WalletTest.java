@@ -180,10 +180,18 @@ public class WalletTest extends StandInTest {
         tap(wallet, recordButton);
         final Activity record = next(wallet, recordClass);
         final ListView list = record.findViewById(recordListId);
-        SmartRefreshLayout layout = record.findViewById(refreshId);
+        final SmartRefreshLayout layout = record.findViewById(refreshId);
         assertTrue(waitUntil(() -> list.getAdapter().getCount() == 15));
         assertEquals(cell(preview, 0, R.id.tv_record_title) + cell(preview, 0, R.id.tv_record_time),
                 cell(list, 0, R.id.tv_record_title) + cell(list, 0, R.id.tv_record_time));
+        // a load more that fails ends, and the next one asks for the same page again
+        server.offline(true);
+        try {
+            pull(layout, list, false);
+            assertTrue(waitUntil(() -> !layout.isLoading()));
+        } finally {
+            server.offline(false);
+        }
         pull(layout, list, false);
         assertTrue(waitUntil(() -> list.getAdapter().getCount() > 15));
         assertNewestFirst(list);
