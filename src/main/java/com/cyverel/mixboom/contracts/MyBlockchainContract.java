@@ -1,7 +1,7 @@
 package com.cyverel.mixboom.contracts;
 
 import com.cyverel.mixboom.sdk.base.Response;
-import com.cyverel.mixboom.sdk.element.ElemenTrank;
+import com.cyverel.mixboom.sdk.element.ElementRank;
 import com.cyverel.mixboom.sdk.element.Element;
 import com.cyverel.mixboom.sdk.element.ElementTake;
 import com.cyverel.mixboom.sdk.element.MyElementLog;
@@ -19,8 +19,8 @@ public interface MyBlockchainContract {
         void onHideLoading();
         void onError(Throwable e);
         void onResponseElement(Response<Element> response);
-        void onResponseElementweekrank(Response<ElemenTrank> response);
-        void onResponseElementydayrank(Response<ElemenTrank> response);
+        void onResponseElementweekrank(Response<ElementRank> response);
+        void onResponseElementydayrank(Response<ElementRank> response);
         void onResponseMyelementlog(Response<ArrayList<MyElementLog>> response);
         void onResponseTakeMyElement(Response<ElementTake> response);
     }

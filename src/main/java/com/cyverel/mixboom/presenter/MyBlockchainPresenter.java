@@ -2,7 +2,7 @@ package com.cyverel.mixboom.presenter;
 
 import com.cyverel.mixboom.contracts.MyBlockchainContract;
 import com.cyverel.mixboom.sdk.base.Response;
-import com.cyverel.mixboom.sdk.element.ElemenTrank;
+import com.cyverel.mixboom.sdk.element.ElementRank;
 import com.cyverel.mixboom.sdk.element.Element;
 import com.cyverel.mixboom.sdk.element.ElementTake;
 import com.cyverel.mixboom.sdk.element.MyElementLog;
@@ -68,10 +68,10 @@ public class MyBlockchainPresenter implements MyBlockchainContract.Presenter {
     @Override
     public void elementweekrank(String accessToken) {
         RetrofitFactory.getGeneralApi().elementWeekRank(accessToken)
-                .map(new ResponseFunc1<ElemenTrank>())
+                .map(new ResponseFunc1<ElementRank>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new AbsSubscriber<Response<ElemenTrank>>() {
+                .subscribe(new AbsSubscriber<Response<ElementRank>>() {
                     @Override
                     public void completed() {
                     }
@@ -85,7 +85,7 @@ public class MyBlockchainPresenter implements MyBlockchainContract.Presenter {
                     }
 
                     @Override
-                    public void next(Response<ElemenTrank> response) {
+                    public void next(Response<ElementRank> response) {
                         if (mView != null) {
                             mView.onResponseElementweekrank(response);
                         }
@@ -96,10 +96,10 @@ public class MyBlockchainPresenter implements MyBlockchainContract.Presenter {
     @Override
     public void elementydayrank(String accessToken) {
         RetrofitFactory.getGeneralApi().elementYdayRank(accessToken)
-                .map(new ResponseFunc1<ElemenTrank>())
+                .map(new ResponseFunc1<ElementRank>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new AbsSubscriber<Response<ElemenTrank>>() {
+                .subscribe(new AbsSubscriber<Response<ElementRank>>() {
                     @Override
                     public void completed() {
                     }
@@ -113,7 +113,7 @@ public class MyBlockchainPresenter implements MyBlockchainContract.Presenter {
                     }
 
                     @Override
-                    public void next(Response<ElemenTrank> response) {
+                    public void next(Response<ElementRank> response) {
                         if (mView != null) {
                             mView.onResponseElementydayrank(response);
                         }

@@ -44,7 +44,7 @@ import com.cyverel.mixboom.sdk.base.bean.ucenter.StarLogBean;
 import com.cyverel.mixboom.sdk.base.bean.ucenter.StarOrderBean;
 import com.cyverel.mixboom.sdk.base.bean.usr.UserBean;
 import com.cyverel.mixboom.sdk.base.bean.usr.UserInfoBean;
-import com.cyverel.mixboom.sdk.element.ElemenTrank;
+import com.cyverel.mixboom.sdk.element.ElementRank;
 import com.cyverel.mixboom.sdk.element.Element;
 import com.cyverel.mixboom.sdk.element.ElementProfitLog;
 import com.cyverel.mixboom.sdk.element.ElementTake;
@@ -355,10 +355,10 @@ public interface GeneralApi {
     Observable<Response<ElementTake>> takeMyElement(@Field("access_token") String access_token);
 
     @GET("element/weekrank")
-    Observable<Response<ElemenTrank>> elementWeekRank(@Query("access_token") String access_token);
+    Observable<Response<ElementRank>> elementWeekRank(@Query("access_token") String access_token);
 
     @GET("element/ydayrank")
-    Observable<Response<ElemenTrank>> elementYdayRank(@Query("access_token") String access_token);
+    Observable<Response<ElementRank>> elementYdayRank(@Query("access_token") String access_token);
 
     @GET("element/log")
     Observable<Response<ArrayList<MyElementLog>>> myElementLog(@Query("access_token") String access_token,

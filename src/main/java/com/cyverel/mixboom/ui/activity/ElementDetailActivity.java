@@ -12,7 +12,7 @@ import com.cyverel.mixboom.R;
 import com.cyverel.mixboom.contracts.MyBlockchainContract;
 import com.cyverel.mixboom.presenter.MyBlockchainPresenter;
 import com.cyverel.mixboom.sdk.base.Response;
-import com.cyverel.mixboom.sdk.element.ElemenTrank;
+import com.cyverel.mixboom.sdk.element.ElementRank;
 import com.cyverel.mixboom.sdk.element.Element;
 import com.cyverel.mixboom.sdk.element.ElementTake;
 import com.cyverel.mixboom.sdk.element.MyElementLog;
@@ -113,11 +113,11 @@ public class ElementDetailActivity extends BaseActivity implements MyBlockchainC
     }
 
     @Override
-    public void onResponseElementweekrank(Response<ElemenTrank> response) {
+    public void onResponseElementweekrank(Response<ElementRank> response) {
     }
 
     @Override
-    public void onResponseElementydayrank(Response<ElemenTrank> response) {
+    public void onResponseElementydayrank(Response<ElementRank> response) {
     }
 
     @Override

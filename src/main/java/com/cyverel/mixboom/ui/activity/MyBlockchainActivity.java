@@ -30,7 +30,7 @@ import com.cyverel.mixboom.R;
 import com.cyverel.mixboom.contracts.MyBlockchainContract;
 import com.cyverel.mixboom.presenter.MyBlockchainPresenter;
 import com.cyverel.mixboom.sdk.base.Response;
-import com.cyverel.mixboom.sdk.element.ElemenTrank;
+import com.cyverel.mixboom.sdk.element.ElementRank;
 import com.cyverel.mixboom.sdk.element.Element;
 import com.cyverel.mixboom.sdk.element.ElementTake;
 import com.cyverel.mixboom.sdk.element.MyElementLog;
@@ -100,7 +100,7 @@ public class MyBlockchainActivity extends BaseActivity implements MyBlockchainCo
      */
     private Integer[]                        tabTitles =
             {R.string.week_wealth, R.string.yearsday_wealth, R.string.my_element_record};
-    private SuperRecyclerView                mMSuperRecyclerView;
+    private SuperRecyclerView                mLogRecyclerView;
     /**
      * Page numbers start at 1. pageSize is also the length that marks the end of the list.
      */
@@ -147,15 +147,15 @@ public class MyBlockchainActivity extends BaseActivity implements MyBlockchainCo
     private void initContentViewPage() {
         mHomeViewPagerAdapter = new ViewPagerAdapter();
         // Inflated without a parent; the ViewPager attaches each view in instantiateItem.
-        View mView1 = LayoutInflater.from(getApplicationContext()).inflate(R.layout.viewpager_blockchain, null);
-        View mView2 = LayoutInflater.from(getApplicationContext()).inflate(R.layout.viewpager_blockchain, null);
-        View mView3 = LayoutInflater.from(getApplicationContext()).inflate(R.layout.viewpager_blockchain_more, null);
-        setView_One_Data(mView1);
-        setView_Two_Data(mView2);
-        setView_Three_Data(mView3);
-        mHomeViewContainter.add(mView1);
-        mHomeViewContainter.add(mView2);
-        mHomeViewContainter.add(mView3);
+        View weekPage = LayoutInflater.from(getApplicationContext()).inflate(R.layout.viewpager_blockchain, null);
+        View yesterdayPage = LayoutInflater.from(getApplicationContext()).inflate(R.layout.viewpager_blockchain, null);
+        View logPage = LayoutInflater.from(getApplicationContext()).inflate(R.layout.viewpager_blockchain_more, null);
+        setView_One_Data(weekPage);
+        setView_Two_Data(yesterdayPage);
+        setView_Three_Data(logPage);
+        mHomeViewContainter.add(weekPage);
+        mHomeViewContainter.add(yesterdayPage);
+        mHomeViewContainter.add(logPage);
         mHomeViewPagerAdapter.setViewList(mHomeViewContainter);
         mViewPager.setAdapter(mHomeViewPagerAdapter);
         // Creates the tabs from the adapter, so it must run after setAdapter.
@@ -237,25 +237,24 @@ public class MyBlockchainActivity extends BaseActivity implements MyBlockchainCo
         mScrollableLayout.setCloseUpAlgorithm(new ACloseUpAlgorithm());
     }
 
-    private void setView_One_Data(View mView1) {
-        ListView view = (ListView) mView1.findViewById(R.id.rv);
+    private void setView_One_Data(View page) {
+        ListView view = (ListView) page.findViewById(R.id.rv);
         // The header is added before setAdapter. The final false makes the header not selectable.
         view.addHeaderView(LayoutInflater.from(getApplicationContext()).inflate(R.layout.head_item_myblockchain_week, null), null, false);
         mMyBlockchain_PrizeAdapter = new MyBlockchain_PrizeAdapter(mContext);
         view.setAdapter(mMyBlockchain_PrizeAdapter);
     }
 
-    public void setView_Two_Data(View mView1) {
-        ListView view = (ListView) mView1.findViewById(R.id.rv);
+    public void setView_Two_Data(View page) {
+        ListView view = (ListView) page.findViewById(R.id.rv);
         view.addHeaderView(LayoutInflater.from(getApplicationContext()).inflate(R.layout.head_item_myblockchain_yestoday, null), null, false);
         mMyBlockchain_PrizeAdapter_yestoday = new MyBlockchain_PrizeAdapter(mContext);
         view.setAdapter(mMyBlockchain_PrizeAdapter_yestoday);
     }
 
-    public void setView_Three_Data(View mView1) {
-        mMSuperRecyclerView = (SuperRecyclerView) mView1.findViewById(R.id.rv);
-        LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(mContext);
-        mMSuperRecyclerView.setLayoutManager(mLinearLayoutManager);
+    public void setView_Three_Data(View page) {
+        mLogRecyclerView = (SuperRecyclerView) page.findViewById(R.id.rv);
+        mLogRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mMyBlockchain_more_prizeAdapter = new MyBlockchain_more_PrizeAdapter(mContext);
         mMyBlockchain_more_prizeAdapter.setOnItemClickListener(new MyBlockchain_more_PrizeAdapter.OnItemClickListener() {
             @Override
@@ -266,10 +265,10 @@ public class MyBlockchainActivity extends BaseActivity implements MyBlockchainCo
                 JumpActivity(ElementDetailActivity.class, false, bundle);
             }
         });
-        mMSuperRecyclerView.setAdapter(mMyBlockchain_more_prizeAdapter);
+        mLogRecyclerView.setAdapter(mMyBlockchain_more_prizeAdapter);
         // This placeholder listener ignores requests. It is replaced by onResponseMyelementlog
         // once the first full page arrives.
-        mMSuperRecyclerView.setupMoreListener(new OnMoreListener() {
+        mLogRecyclerView.setupMoreListener(new OnMoreListener() {
             @Override
             public void onMoreAsked(int numberOfItems, int numberBeforeMore, int currentItemPos) {
             }
@@ -339,8 +338,8 @@ public class MyBlockchainActivity extends BaseActivity implements MyBlockchainCo
     public void onError(Throwable e) {
         if (mRefreshType == 2) {
             mCurPage -= 1;
-            mMSuperRecyclerView.hideMoreProgress();
-            mMSuperRecyclerView.setLoadingMore(false);
+            mLogRecyclerView.hideMoreProgress();
+            mLogRecyclerView.setLoadingMore(false);
         }
     }
 
@@ -359,7 +358,7 @@ public class MyBlockchainActivity extends BaseActivity implements MyBlockchainCo
 
 
     @Override
-    public void onResponseElementweekrank(Response<ElemenTrank> response) {
+    public void onResponseElementweekrank(Response<ElementRank> response) {
         if (!TextUtils.isEmpty(response.toString())) {
             if (response.getStatus() == 10001) {
                 mMyBlockchain_PrizeAdapter.notifyDataSetChanged(response);
@@ -369,7 +368,7 @@ public class MyBlockchainActivity extends BaseActivity implements MyBlockchainCo
 
 
     @Override
-    public void onResponseElementydayrank(Response<ElemenTrank> response) {
+    public void onResponseElementydayrank(Response<ElementRank> response) {
 
         Log.e(TAG, response.toString());
         if (!TextUtils.isEmpty(response.toString())) {
@@ -398,12 +397,12 @@ public class MyBlockchainActivity extends BaseActivity implements MyBlockchainCo
                 // listener that asks for the next page.
                 if (response.getData().size() < pageSize) {
                     Log.i(TAG, "onResponseScratchList: starProductInfos.size()<EACH_PAGE_COUNT");
-                    mMSuperRecyclerView.removeMoreListener();
-                    mMSuperRecyclerView.hideMoreProgress();
+                    mLogRecyclerView.removeMoreListener();
+                    mLogRecyclerView.hideMoreProgress();
                 } else {
                     // The listener is installed again after every full page, with a threshold of 1
                     // item before the end.
-                    mMSuperRecyclerView.setupMoreListener(new OnMoreListener() {
+                    mLogRecyclerView.setupMoreListener(new OnMoreListener() {
                         @Override
                         public void onMoreAsked(int numberOfItems, int numberBeforeMore, int currentItemPos) {
                             // Setting 2 here makes the next log reply append rows instead of
@@ -432,10 +431,9 @@ public class MyBlockchainActivity extends BaseActivity implements MyBlockchainCo
                     // Round-trips the value through Double, which normalises its text. For example
                     // "0120.50" becomes "120.5" and "12" becomes "12.0". Text that is not numeric
                     // throws here.
-                    Double dou = Double.valueOf(elementTake.getElement());
+                    Double elementValue = Double.valueOf(elementTake.getElement());
 
-                    String eleNumStr = String.valueOf(dou);
-                    mTvBlockchainMyElement.setContent(eleNumStr);
+                    mTvBlockchainMyElement.setContent(String.valueOf(elementValue));
                     if (mElasticBallView != null) {
                         mElasticBallView.stopElastic();
                     }
@@ -479,10 +477,10 @@ public class MyBlockchainActivity extends BaseActivity implements MyBlockchainCo
                 JumpActivity(MyBlockchainProfitActivity.class, false, bundle);
                 break;
             case R.id.btn_blockchain_file:
-                Bundle mBundle = new Bundle();
-                mBundle.putString("title", "次元档案");
-                mBundle.putString("url", "http://dc.app.example/livlobby/getpromotiondetail?promote_type=4");
-                JumpActivity(WebViewActivity.class, false, mBundle);
+                Bundle webBundle = new Bundle();
+                webBundle.putString("title", "次元档案");
+                webBundle.putString("url", "http://dc.app.example/livlobby/getpromotiondetail?promote_type=4");
+                JumpActivity(WebViewActivity.class, false, webBundle);
                 break;
             case R.id.tv_blockchain_create:
                 JumpActivity(ElementExploitActivity.class, false);// 开采次元

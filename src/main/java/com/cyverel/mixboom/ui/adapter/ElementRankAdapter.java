@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.cyverel.mixboom.R;
-import com.cyverel.mixboom.sdk.element.ElemenTrank;
+import com.cyverel.mixboom.sdk.element.ElementRank;
 
 import java.text.DecimalFormat;
 
@@ -26,7 +26,7 @@ public class ElementRankAdapter extends RecyclerView.Adapter {
 
     public static final String TAG = "ElementRankAdapter";
     private Context mContext;
-    private ElemenTrank mElemenTrank;
+    private ElementRank mElementRank;
 
     public ElementRankAdapter(Context context) {
         this.mContext = context;
@@ -35,12 +35,12 @@ public class ElementRankAdapter extends RecyclerView.Adapter {
     /**
      * 更新数据
      *
-     * @param elemenTrank item bean
+     * @param elementRank item bean
      */
-    public void notifyDataSetChanged(ElemenTrank elemenTrank) {
+    public void notifyDataSetChanged(ElementRank elementRank) {
         // A null argument is ignored, so the list keeps showing the previous ranking.
-        if (elemenTrank != null) {
-            this.mElemenTrank = elemenTrank;
+        if (elementRank != null) {
+            this.mElementRank = elementRank;
             notifyDataSetChanged();
         }
     }
@@ -72,7 +72,7 @@ public class ElementRankAdapter extends RecyclerView.Adapter {
             Log.i(TAG, "onBindViewHolder: getItemViewType(position) = " + getItemViewType(position));
             //如果是头部或者底部则不进行绑定数据
             if (getItemViewType(position) == TYPE_NORMAL) {
-                RvHolder ViewHolder = (RvHolder) holder;
+                RvHolder rvHolder = (RvHolder) holder;
                 // The entry index is the position minus one, on the assumption that a header holds
                 // position 0. With a header, position 3 shows entry 2. Positions 0 and 1 both map
                 // to entry 0.
@@ -81,18 +81,18 @@ public class ElementRankAdapter extends RecyclerView.Adapter {
                     index = 0;
                 }
                 // Positions with no matching entry are left unbound.
-                if (mElemenTrank != null && mElemenTrank.getData_array() != null && mElemenTrank.getData_array().size() > index) {
-                    ViewHolder.mTvRank.setText(String.valueOf(mElemenTrank.getData_array().get(index).getRank()));
-                    Glide.with(mContext).load(mElemenTrank.getData_array().get(index).getPhoto_url())
+                if (mElementRank != null && mElementRank.getData_array() != null && mElementRank.getData_array().size() > index) {
+                    rvHolder.mTvRank.setText(String.valueOf(mElementRank.getData_array().get(index).getRank()));
+                    Glide.with(mContext).load(mElementRank.getData_array().get(index).getPhoto_url())
                             .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                             .error(R.mipmap.my_icon_head)
-                            .into(ViewHolder.mIvRank);
-                    ViewHolder.mTvRankName.setText(TextUtils.isEmpty(mElemenTrank.getData_array().get(index).getNick_name()) ? "" : mElemenTrank.getData_array().get(index).getNick_name());
-                    ViewHolder.mTvRankId.setText("ID:" + mElemenTrank.getData_array().get(index).getCustomer_id());
+                            .into(rvHolder.mIvRank);
+                    rvHolder.mTvRankName.setText(TextUtils.isEmpty(mElementRank.getData_array().get(index).getNick_name()) ? "" : mElementRank.getData_array().get(index).getNick_name());
+                    rvHolder.mTvRankId.setText("ID:" + mElementRank.getData_array().get(index).getCustomer_id());
                     // "#.00" always prints two decimals but no leading zero, so 12.3 becomes
                     // "12.30" and 0.5 becomes ".50".
                     DecimalFormat df = new DecimalFormat("#.00");
-                    ViewHolder.mTvElementNum.setText(df.format(Double.valueOf(mElemenTrank.getData_array().get(index).getElement())));
+                    rvHolder.mTvElementNum.setText(df.format(Double.valueOf(mElementRank.getData_array().get(index).getElement())));
                 }
             }
         }
@@ -140,7 +140,7 @@ public class ElementRankAdapter extends RecyclerView.Adapter {
     public int getItemCount() {
         // The count is the number of entries plus one for each extra view present. For example, 10
         // entries with both views gives 12.
-        int count = (mElemenTrank != null && mElemenTrank.getData_array() != null ? mElemenTrank.getData_array().size() : 0);
+        int count = (mElementRank != null && mElementRank.getData_array() != null ? mElementRank.getData_array().size() : 0);
         //头部View和底部View各占一个位置
         if (mHeaderView != null && mFooterView != null) {
             count += 2;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.cyverel.mixboom.R;
 import com.cyverel.mixboom.sdk.base.Response;
-import com.cyverel.mixboom.sdk.element.ElemenTrank;
+import com.cyverel.mixboom.sdk.element.ElementRank;
 
 import java.text.DecimalFormat;
 
@@ -23,7 +23,7 @@ import java.text.DecimalFormat;
 public class MyBlockchain_PrizeAdapter extends BaseAdapter {
     private Context mContext;
     private LayoutInflater mLayoutInflater;
-    private ElemenTrank mElemenTrank;
+    private ElementRank mElementRank;
 
     public MyBlockchain_PrizeAdapter(Context context) {
         mContext = context;
@@ -33,21 +33,21 @@ public class MyBlockchain_PrizeAdapter extends BaseAdapter {
     /**
      * A response without data keeps the ranking shown.
      */
-    public void notifyDataSetChanged(Response<ElemenTrank> response) {
+    public void notifyDataSetChanged(Response<ElementRank> response) {
         if (response != null && response.getData() != null) {
-            mElemenTrank = response.getData();
+            mElementRank = response.getData();
             notifyDataSetChanged();
         }
     }
 
     @Override
     public int getCount() {
-        return mElemenTrank != null && mElemenTrank.getData_array() != null ? mElemenTrank.getData_array().size() : 0;
+        return mElementRank != null && mElementRank.getData_array() != null ? mElementRank.getData_array().size() : 0;
     }
 
     @Override
     public Object getItem(int position) {
-        return mElemenTrank.getData_array().get(position);
+        return mElementRank.getData_array().get(position);
     }
 
     @Override
@@ -70,14 +70,14 @@ public class MyBlockchain_PrizeAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        holder.mTvRank.setText(String.valueOf(mElemenTrank.getData_array().get(position).getRank()));
-        Glide.with(mContext).load(mElemenTrank.getData_array().get(position).getPhoto_url())
+        holder.mTvRank.setText(String.valueOf(mElementRank.getData_array().get(position).getRank()));
+        Glide.with(mContext).load(mElementRank.getData_array().get(position).getPhoto_url())
                 .error(R.mipmap.my_icon_head).into(holder.mIvRank);
-        String name = mElemenTrank.getData_array().get(position).getNick_name();
+        String name = mElementRank.getData_array().get(position).getNick_name();
         holder.mTvRankName.setText(TextUtils.isEmpty(name) ? "" : name);
-        holder.mTvRankId.setText("ID:" + mElemenTrank.getData_array().get(position).getCustomer_id());
+        holder.mTvRankId.setText("ID:" + mElementRank.getData_array().get(position).getCustomer_id());
         // Two decimals, e.g. 12.3 shows as 12.30.
-        holder.mTvElementNum.setText(new DecimalFormat("0.00").format(Double.valueOf(mElemenTrank.getData_array().get(position).getElement())));
+        holder.mTvElementNum.setText(new DecimalFormat("0.00").format(Double.valueOf(mElementRank.getData_array().get(position).getElement())));
         return convertView;
     }
 

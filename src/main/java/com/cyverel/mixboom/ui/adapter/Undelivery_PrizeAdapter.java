@@ -39,9 +39,9 @@ public class Undelivery_PrizeAdapter extends BaseAdapter {
      * here also changes that list. A null response or null data leaves the current rows as they
      * are.
      */
-    public void notifyDataSetChanged(Response<ArrayList<OrderBean>> mResponse) {
-        if (mResponse != null && mResponse.getData() != null) {
-            mOrderBeans = mResponse.getData();
+    public void notifyDataSetChanged(Response<ArrayList<OrderBean>> response) {
+        if (response != null && response.getData() != null) {
+            mOrderBeans = response.getData();
             notifyDataSetChanged();
         }
     }
@@ -49,16 +49,16 @@ public class Undelivery_PrizeAdapter extends BaseAdapter {
      * Replaces the contents in place and keeps the same list instance. A null argument throws at
      * the log call before anything is cleared.
      */
-    public void notifyDataSetChanged(ArrayList<OrderBean> cashLogLists) {
-        Log.i(TAG, "notifyDataSetChanged: cashLogLists.size() = " + cashLogLists.size());
+    public void notifyDataSetChanged(ArrayList<OrderBean> orderBeans) {
+        Log.i(TAG, "notifyDataSetChanged: cashLogLists.size() = " + orderBeans.size());
         mOrderBeans.clear();
-        mOrderBeans.addAll(cashLogLists);
+        mOrderBeans.addAll(orderBeans);
         notifyDataSetChanged();
     }
 
-    public void refresh(ArrayList<OrderBean> cashLogLists) {
+    public void refresh(ArrayList<OrderBean> orderBeans) {
         mOrderBeans.clear();
-        mOrderBeans.addAll(cashLogLists);
+        mOrderBeans.addAll(orderBeans);
         notifyDataSetChanged();
     }
 
@@ -107,16 +107,16 @@ public class Undelivery_PrizeAdapter extends BaseAdapter {
 
 
         holder.mUntreatedPrizeId.setText(String.valueOf(mOrderBeans.get(position).getId()));
-        Log.i(TAG, "getView: mElemenTrankArrayList.get(position).getIs_send() = " + mOrderBeans.get(position).getIs_send());
-        Log.i(TAG, "getView: mElemenTrankArrayList.get(position).getAccepter() = " + mOrderBeans.get(position).getAccepter() + ", mElemenTrankArrayList.get(position).getMobile() = "+ mOrderBeans.get(position).getMobile());
-        String s = "收货信息： " + mOrderBeans.get(position).getAccepter() + " " + mOrderBeans.get(position).getMobile() + " " + mOrderBeans.get(position).getAddress();
+        Log.i(TAG, "getView: mElementRankArrayList.get(position).getIs_send() = " + mOrderBeans.get(position).getIs_send());
+        Log.i(TAG, "getView: mElementRankArrayList.get(position).getAccepter() = " + mOrderBeans.get(position).getAccepter() + ", mElementRankArrayList.get(position).getMobile() = "+ mOrderBeans.get(position).getMobile());
+        String deliveryInfo = "收货信息： " + mOrderBeans.get(position).getAccepter() + " " + mOrderBeans.get(position).getMobile() + " " + mOrderBeans.get(position).getAddress();
 
         // is_send 0 shows the delivery line and hides the button. is_send 2 hides the address and
         // shows the button.
         switch (mOrderBeans.get(position).getIs_send()) {
             case 0 :
                 holder.mUntreatedPrizeState.setText("未发货");
-                holder.mUntreated_prize_tv_address.setText(s);
+                holder.mUntreated_prize_tv_address.setText(deliveryInfo);
                 holder.mUntreated_prize_tv_address.setVisibility(View.VISIBLE);
                 holder.mUntreatedPrizeBtnAdress.setVisibility(View.GONE);
                 break;
@@ -136,8 +136,7 @@ public class Undelivery_PrizeAdapter extends BaseAdapter {
             mOrderBeans.get(position).setNum(1);
         }
         holder.mUntreatedPrizeTile.setText(mOrderBeans.get(position).getSpec_name());
-        String date = DateUtil.getDateEndSecond(String.valueOf(mOrderBeans.get(position).getAdd_time()));
-        holder.mUntreatedPrizeTime.setText(date);
+        holder.mUntreatedPrizeTime.setText(DateUtil.getDateEndSecond(String.valueOf(mOrderBeans.get(position).getAdd_time())));
         holder.mUntreatedPrizeNum.setText("×" + String.valueOf(mOrderBeans.get(position).getNum()));
         // The listener is replaced on every bind so that its captured position matches the row
         // this recycled view now shows.

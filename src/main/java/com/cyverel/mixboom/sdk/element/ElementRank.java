@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * An element ranking.
  */
-public class ElemenTrank {
+public class ElementRank {
     private List<DataArrayBean> data_array;
 
     public List<DataArrayBean> getData_array() {
