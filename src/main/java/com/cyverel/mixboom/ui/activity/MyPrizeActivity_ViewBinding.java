@@ -25,9 +25,9 @@ public class MyPrizeActivity_ViewBinding implements Unbinder {
    * The title_back view is kept here because unbind() nulls the target's fields before it detaches
    * the click listener.
    */
-  private View view2131231337;
+  private View titleBackView;
 
-  private View view2131231338;
+  private View titleRightView;
 
   public MyPrizeActivity_ViewBinding(MyPrizeActivity target) {
     // For an Activity, the window's decor view is the root searched for every id below.
@@ -42,7 +42,7 @@ public class MyPrizeActivity_ViewBinding implements Unbinder {
     // rather than as a later null field.
     view = Utils.findRequiredView(source, R.id.title_back, "field 'mTitleBack' and method 'onViewClicked'");
     target.mTitleBack = Utils.castView(view, R.id.title_back, "field 'mTitleBack'", ImageView.class);
-    view2131231337 = view;
+    titleBackView = view;
     // A debouncing listener collapses rapid repeated taps into a single onViewClicked call.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,7 +53,7 @@ public class MyPrizeActivity_ViewBinding implements Unbinder {
     target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'mTitleTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.title_right, "field 'mTitleRight' and method 'onViewClicked'");
     target.mTitleRight = Utils.castView(view, R.id.title_right, "field 'mTitleRight'", TextView.class);
-    view2131231338 = view;
+    titleRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -99,9 +99,9 @@ public class MyPrizeActivity_ViewBinding implements Unbinder {
 
     // The target fields are already null at this point, so only these saved references can still
     // reach the views whose listeners must be removed.
-    view2131231337.setOnClickListener(null);
-    view2131231337 = null;
-    view2131231338.setOnClickListener(null);
-    view2131231338 = null;
+    titleBackView.setOnClickListener(null);
+    titleBackView = null;
+    titleRightView.setOnClickListener(null);
+    titleRightView = null;
   }
 }

@@ -24,9 +24,9 @@ public class MyPrizeSpecificationSelectionActivity_ViewBinding implements Unbind
    * The clickable views are kept so unbind() can detach their listeners after the target's fields
    * are nulled.
    */
-  private View view2131231337;
+  private View titleBackView;
 
-  private View view2131231270;
+  private View selectionBtnNextView;
 
   public MyPrizeSpecificationSelectionActivity_ViewBinding(
       MyPrizeSpecificationSelectionActivity target) {
@@ -42,7 +42,7 @@ public class MyPrizeSpecificationSelectionActivity_ViewBinding implements Unbind
     // A missing id or a wrong view type throws here at bind time.
     view = Utils.findRequiredView(source, R.id.title_back, "field 'mTitleBack' and method 'onViewClicked'");
     target.mTitleBack = Utils.castView(view, R.id.title_back, "field 'mTitleBack'", ImageView.class);
-    view2131231337 = view;
+    titleBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -57,7 +57,7 @@ public class MyPrizeSpecificationSelectionActivity_ViewBinding implements Unbind
     target.mSelectionFlowlayout = Utils.findRequiredViewAsType(source, R.id.selection_flowlayout, "field 'mSelectionFlowlayout'", TagFlowLayout.class);
     view = Utils.findRequiredView(source, R.id.selection_btn_next, "field 'mSelectionBtnNext' and method 'onViewClicked'");
     target.mSelectionBtnNext = Utils.castView(view, R.id.selection_btn_next, "field 'mSelectionBtnNext'", Button.class);
-    view2131231270 = view;
+    selectionBtnNextView = view;
     // The debouncing listener turns rapid double taps on Next into one call, which avoids
     // duplicate submissions.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -88,9 +88,9 @@ public class MyPrizeSpecificationSelectionActivity_ViewBinding implements Unbind
 
     // Listeners are removed through the saved references because the target's fields are already
     // null.
-    view2131231337.setOnClickListener(null);
-    view2131231337 = null;
-    view2131231270.setOnClickListener(null);
-    view2131231270 = null;
+    titleBackView.setOnClickListener(null);
+    titleBackView = null;
+    selectionBtnNextView.setOnClickListener(null);
+    selectionBtnNextView = null;
   }
 }

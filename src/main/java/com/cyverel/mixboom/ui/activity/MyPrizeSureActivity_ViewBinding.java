@@ -23,10 +23,10 @@ public class MyPrizeSureActivity_ViewBinding implements Unbinder {
    * These keep the clickable views so unbind can remove their listeners after the target's fields
    * are cleared.
    */
-  private View view2131231337;
-  private View view2131230762;
-  private View view2131230763;
-  private View view2131231306;
+  private View titleBackView;
+  private View addressItemView;
+  private View addressNewView;
+  private View sureBtnNextView;
 
   public MyPrizeSureActivity_ViewBinding(MyPrizeSureActivity target) {
     // Searches from the window's decor view, so the content view must already be set when this
@@ -42,7 +42,7 @@ public class MyPrizeSureActivity_ViewBinding implements Unbinder {
     // here.
     view = Utils.findRequiredView(source, R.id.title_back, "field 'mTitleBack' and method 'onViewClicked'");
     target.mTitleBack = Utils.castView(view, R.id.title_back, "field 'mTitleBack'", ImageView.class);
-    view2131231337 = view;
+    titleBackView = view;
     // The debouncing listener suppresses rapid repeat taps. A double tap on confirm then reaches
     // onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -60,7 +60,7 @@ public class MyPrizeSureActivity_ViewBinding implements Unbinder {
     target.mBtnConsigneeEdit = Utils.findRequiredViewAsType(source, R.id.btn_myprize_edit, "field 'mBtnConsigneeEdit'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.address_item, "field 'mAddressItem' and method 'onViewClicked'");
     target.mAddressItem = Utils.castView(view, R.id.address_item, "field 'mAddressItem'", RelativeLayout.class);
-    view2131230762 = view;
+    addressItemView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,7 +69,7 @@ public class MyPrizeSureActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.address_new, "field 'mAddressNew' and method 'onViewClicked'");
     target.mAddressNew = Utils.castView(view, R.id.address_new, "field 'mAddressNew'", LinearLayout.class);
-    view2131230763 = view;
+    addressNewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,7 +78,7 @@ public class MyPrizeSureActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.sure_btn_next, "field 'mSureBtnNext' and method 'onViewClicked'");
     target.mSureBtnNext = Utils.castView(view, R.id.sure_btn_next, "field 'mSureBtnNext'", Button.class);
-    view2131231306 = view;
+    sureBtnNextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -112,13 +112,13 @@ public class MyPrizeSureActivity_ViewBinding implements Unbinder {
 
     // Detaching the listeners drops the views' references to the activity through the anonymous
     // classes.
-    view2131231337.setOnClickListener(null);
-    view2131231337 = null;
-    view2131230762.setOnClickListener(null);
-    view2131230762 = null;
-    view2131230763.setOnClickListener(null);
-    view2131230763 = null;
-    view2131231306.setOnClickListener(null);
-    view2131231306 = null;
+    titleBackView.setOnClickListener(null);
+    titleBackView = null;
+    addressItemView.setOnClickListener(null);
+    addressItemView = null;
+    addressNewView.setOnClickListener(null);
+    addressNewView = null;
+    sureBtnNextView.setOnClickListener(null);
+    sureBtnNextView = null;
   }
 }

@@ -17,8 +17,8 @@ import com.cyverel.mixboom.R;
  */
 public class MyStarAcitivity_ViewBinding implements Unbinder {
   private MyStarAcitivity target;
-  private View view2131231337;
-  private View view2131230840;
+  private View titleBackView;
+  private View btnMyStartRecordView;
 
   public MyStarAcitivity_ViewBinding(MyStarAcitivity acitivity) {
     // Searches from the decor view, so the activity's content view must already be set.
@@ -32,7 +32,7 @@ public class MyStarAcitivity_ViewBinding implements Unbinder {
     // A missing required id throws here rather than leaving a null field.
     view = Utils.findRequiredView(source, R.id.title_back, "field 'mTitleBack' and method 'onViewClicked'");
     target.mTitleBack = Utils.castView(view, R.id.title_back, "field 'mTitleBack'", ImageView.class);
-    view2131231337 = view;
+    titleBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -47,7 +47,7 @@ public class MyStarAcitivity_ViewBinding implements Unbinder {
     // The layout must contain btn_my_start_record; it is both a bound field and a click target.
     view = Utils.findRequiredView(source, R.id.btn_my_start_record, "field 'mBtnMyStartRecord' and method 'onViewClicked'");
     target.mBtnMyStartRecord = Utils.castView(view, R.id.btn_my_start_record, "field 'mBtnMyStartRecord'", TextView.class);
-    view2131230840 = view;
+    btnMyStartRecordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,9 +72,9 @@ public class MyStarAcitivity_ViewBinding implements Unbinder {
     target.mBtnMyStartRecord = null;
 
     // Listeners are removed so these views no longer hold the activity.
-    view2131231337.setOnClickListener(null);
-    view2131231337 = null;
-    view2131230840.setOnClickListener(null);
-    view2131230840 = null;
+    titleBackView.setOnClickListener(null);
+    titleBackView = null;
+    btnMyStartRecordView.setOnClickListener(null);
+    btnMyStartRecordView = null;
   }
 }

@@ -23,17 +23,17 @@ public class PayMentActivity_ViewBinding implements Unbinder {
      * These view fields keep the clickable views so unbind can detach their listeners after the
      * target's own fields are nulled.
      */
-    private View view2131231337;
+    private View titleBackView;
 
-    private View view2131230958;
+    private View isPaymentBalanceTrueView;
 
-    private View view2131231190;
+    private View paymentWetchatView;
 
-    private View view2131231185;
+    private View paymentBaoView;
 
-    private View view2131231194;
+    private View playBtnNextView;
 
-    private View view2131231187;
+    private View paymentHuaweiView;
 
     /**
      * Binds against the window's decor view, so the content view must already be set or every
@@ -52,7 +52,7 @@ public class PayMentActivity_ViewBinding implements Unbinder {
         // aborts the whole bind.
         view = Utils.findRequiredView(source, R.id.title_back, "field 'mTitleBack' and method 'onViewClicked'");
         target.mTitleBack = Utils.castView(view, R.id.title_back, "field 'mTitleBack'", ImageView.class);
-        view2131231337 = view;
+        titleBackView = view;
         // All six listeners call the same onViewClicked, which must tell the views apart by id.
         // DebouncingOnClickListener shares one enabled flag across instances, so a second click on
         // any bound view is dropped until the main thread re-enables it.
@@ -73,7 +73,7 @@ public class PayMentActivity_ViewBinding implements Unbinder {
         target.mPaymentBalanceFalse = Utils.findRequiredViewAsType(source, R.id.payment_balance_false, "field 'mPaymentBalanceFalse'", RelativeLayout.class);
         view = Utils.findRequiredView(source, R.id.is_payment_balance_true, "field 'mIsPaymentBalanceTrue' and method 'onViewClicked'");
         target.mIsPaymentBalanceTrue = Utils.castView(view, R.id.is_payment_balance_true, "field 'mIsPaymentBalanceTrue'", RelativeLayout.class);
-        view2131230958 = view;
+        isPaymentBalanceTrueView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -82,7 +82,7 @@ public class PayMentActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.payment_wetchat, "field 'mPaymentWetchat' and method 'onViewClicked'");
         target.mPaymentWetchat = Utils.castView(view, R.id.payment_wetchat, "field 'mPaymentWetchat'", RelativeLayout.class);
-        view2131231190 = view;
+        paymentWetchatView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -91,7 +91,7 @@ public class PayMentActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.payment_bao, "field 'mPaymentBao' and method 'onViewClicked'");
         target.mPaymentBao = Utils.castView(view, R.id.payment_bao, "field 'mPaymentBao'", RelativeLayout.class);
-        view2131231185 = view;
+        paymentBaoView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -100,7 +100,7 @@ public class PayMentActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.play_btn_next, "field 'mPlayBtnNext' and method 'onViewClicked'");
         target.mPlayBtnNext = Utils.castView(view, R.id.play_btn_next, "field 'mPlayBtnNext'", TextView.class);
-        view2131231194 = view;
+        playBtnNextView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -112,7 +112,7 @@ public class PayMentActivity_ViewBinding implements Unbinder {
         target.mPaymentLayoutHeiwei = Utils.findRequiredViewAsType(source, R.id.payment_state_huawei, "field 'mPaymentLayoutHeiwei'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.payment_huawei, "field 'mPayment_huawei' and method 'onViewClicked'");
         target.mPayment_huawei = Utils.castView(view, R.id.payment_huawei, "field 'mPayment_huawei'", RelativeLayout.class);
-        view2131231187 = view;
+        paymentHuaweiView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -153,17 +153,17 @@ public class PayMentActivity_ViewBinding implements Unbinder {
         target.mPaymentWetchatSelect = null;
 
         // Removing the listeners drops the references they hold to target.
-        view2131231337.setOnClickListener(null);
-        view2131231337 = null;
-        view2131230958.setOnClickListener(null);
-        view2131230958 = null;
-        view2131231190.setOnClickListener(null);
-        view2131231190 = null;
-        view2131231185.setOnClickListener(null);
-        view2131231185 = null;
-        view2131231194.setOnClickListener(null);
-        view2131231194 = null;
-        view2131231187.setOnClickListener(null);
-        view2131231187 = null;
+        titleBackView.setOnClickListener(null);
+        titleBackView = null;
+        isPaymentBalanceTrueView.setOnClickListener(null);
+        isPaymentBalanceTrueView = null;
+        paymentWetchatView.setOnClickListener(null);
+        paymentWetchatView = null;
+        paymentBaoView.setOnClickListener(null);
+        paymentBaoView = null;
+        playBtnNextView.setOnClickListener(null);
+        playBtnNextView = null;
+        paymentHuaweiView.setOnClickListener(null);
+        paymentHuaweiView = null;
     }
 }

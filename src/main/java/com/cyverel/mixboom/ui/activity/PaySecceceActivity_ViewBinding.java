@@ -19,9 +19,9 @@ import com.cyverel.mixboom.R;
 public class PaySecceceActivity_ViewBinding implements Unbinder {
     private PaySecceceActivity target;
 
-    private View view2131231337;
+    private View titleBackView;
 
-    private View view2131230846;
+    private View btnSureView;
 
     public PaySecceceActivity_ViewBinding(PaySecceceActivity target) {
         // Uses the decor view, so the content view must be set before binding.
@@ -35,7 +35,7 @@ public class PaySecceceActivity_ViewBinding implements Unbinder {
         // A missing id or a wrong view class throws, naming the field.
         view = Utils.findRequiredView(source, R.id.title_back, "field 'mTitleBack' and method 'onViewClicked'");
         target.mTitleBack = Utils.castView(view, R.id.title_back, "field 'mTitleBack'", ImageView.class);
-        view2131231337 = view;
+        titleBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -49,7 +49,7 @@ public class PaySecceceActivity_ViewBinding implements Unbinder {
         target.mPaySecceceThisTime = Utils.findRequiredViewAsType(source, R.id.pay_seccece_this_time, "field 'mPaySecceceThisTime'", TextView.class);
         view = Utils.findRequiredView(source, R.id.btn_sure, "field 'mBtnSure' and method 'onViewClicked'");
         target.mBtnSure = Utils.castView(view, R.id.btn_sure, "field 'mBtnSure'", Button.class);
-        view2131230846 = view;
+        btnSureView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -74,9 +74,9 @@ public class PaySecceceActivity_ViewBinding implements Unbinder {
         target.mBtnSure = null;
 
         // Removing both listeners releases their hold on target.
-        view2131231337.setOnClickListener(null);
-        view2131231337 = null;
-        view2131230846.setOnClickListener(null);
-        view2131230846 = null;
+        titleBackView.setOnClickListener(null);
+        titleBackView = null;
+        btnSureView.setOnClickListener(null);
+        btnSureView = null;
     }
 }

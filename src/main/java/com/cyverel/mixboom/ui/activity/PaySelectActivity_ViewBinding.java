@@ -25,9 +25,9 @@ public class PaySelectActivity_ViewBinding implements Unbinder {
   /**
    * The two clickable views are kept so unbind() can detach their listeners.
    */
-  private View view2131231337;
+  private View titleBackView;
 
-  private View view2131231194;
+  private View playBtnNextView;
 
   /**
    * Uses the window's decor view as the root for every id lookup.
@@ -42,7 +42,7 @@ public class PaySelectActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.title_back, "field 'mTitleBack' and method 'onViewClicked'");
     target.mTitleBack = Utils.castView(view, R.id.title_back, "field 'mTitleBack'", ImageView.class);
-    view2131231337 = view;
+    titleBackView = view;
     // The debouncing listener drops a repeat click that arrives before the next main-thread pass,
     // so a double tap calls onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public class PaySelectActivity_ViewBinding implements Unbinder {
     target.mTvPayMix = Utils.findRequiredViewAsType(source, R.id.tv_pay_mix, "field 'mTvPayMix'", TextView.class);
     view = Utils.findRequiredView(source, R.id.play_btn_next, "field 'mPlayBtnNext' and method 'onViewClicked'");
     target.mPlayBtnNext = Utils.castView(view, R.id.play_btn_next, "field 'mPlayBtnNext'", Button.class);
-    view2131231194 = view;
+    playBtnNextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -92,9 +92,9 @@ public class PaySelectActivity_ViewBinding implements Unbinder {
     target.payMsgTv = null;
 
     // Removing the listeners drops their reference to the activity.
-    view2131231337.setOnClickListener(null);
-    view2131231337 = null;
-    view2131231194.setOnClickListener(null);
-    view2131231194 = null;
+    titleBackView.setOnClickListener(null);
+    titleBackView = null;
+    playBtnNextView.setOnClickListener(null);
+    playBtnNextView = null;
   }
 }

@@ -24,15 +24,15 @@ public class PopcornActivity_ViewBinding implements Unbinder {
   /**
    * Clickable views are kept so unbind() can remove their listeners.
    */
-  private View view2131230981;
+  private View ivBackView;
 
-  private View view2131230999;
+  private View ivNavPrizeView;
 
-  private View view2131231048;
+  private View layoutPlayerActorView;
 
-  private View view2131231007;
+  private View ivShareView;
 
-  private View view2131231005;
+  private View ivRecordView;
 
   /**
    * Uses the window's decor view as the root for every id lookup.
@@ -47,7 +47,7 @@ public class PopcornActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'mIvBack' and method 'onViewClicked'");
     target.mIvBack = Utils.castView(view, R.id.iv_back, "field 'mIvBack'", ImageView.class);
-    view2131230981 = view;
+    ivBackView = view;
     // All five click bindings route to the same onViewClicked, which switches on the view id. A
     // new clickable id also needs a case there.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -62,7 +62,7 @@ public class PopcornActivity_ViewBinding implements Unbinder {
     target.mTvCashNum = Utils.findRequiredViewAsType(source, R.id.tv_cash_num, "field 'mTvCashNum'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_nav_prize, "field 'mIvNavPrize' and method 'onViewClicked'");
     target.mIvNavPrize = Utils.castView(view, R.id.iv_nav_prize, "field 'mIvNavPrize'", ImageView.class);
-    view2131230999 = view;
+    ivNavPrizeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,7 +78,7 @@ public class PopcornActivity_ViewBinding implements Unbinder {
     target.mIvHead = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'mIvHead'", CircleImageView.class);
     view = Utils.findRequiredView(source, R.id.layout_player_actor, "field 'mLayoutPlayerActor' and method 'onViewClicked'");
     target.mLayoutPlayerActor = Utils.castView(view, R.id.layout_player_actor, "field 'mLayoutPlayerActor'", FrameLayout.class);
-    view2131231048 = view;
+    layoutPlayerActorView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -89,7 +89,7 @@ public class PopcornActivity_ViewBinding implements Unbinder {
     target.mLayoutTop = Utils.findRequiredViewAsType(source, R.id.layout_top, "field 'mLayoutTop'", FrameLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_share, "field 'mIvShare' and method 'onViewClicked'");
     target.mIvShare = Utils.castView(view, R.id.iv_share, "field 'mIvShare'", ImageView.class);
-    view2131231007 = view;
+    ivShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -100,7 +100,7 @@ public class PopcornActivity_ViewBinding implements Unbinder {
     target.mWv = Utils.findRequiredViewAsType(source, R.id.wv, "field 'mWv'", WebView.class);
     // iv_record has no field in the activity; only its click is bound.
     view = Utils.findRequiredView(source, R.id.iv_record, "method 'onViewClicked'");
-    view2131231005 = view;
+    ivRecordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -136,15 +136,15 @@ public class PopcornActivity_ViewBinding implements Unbinder {
     target.mWv = null;
 
     // Removing the listeners releases their reference to the activity.
-    view2131230981.setOnClickListener(null);
-    view2131230981 = null;
-    view2131230999.setOnClickListener(null);
-    view2131230999 = null;
-    view2131231048.setOnClickListener(null);
-    view2131231048 = null;
-    view2131231007.setOnClickListener(null);
-    view2131231007 = null;
-    view2131231005.setOnClickListener(null);
-    view2131231005 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    ivNavPrizeView.setOnClickListener(null);
+    ivNavPrizeView = null;
+    layoutPlayerActorView.setOnClickListener(null);
+    layoutPlayerActorView = null;
+    ivShareView.setOnClickListener(null);
+    ivShareView = null;
+    ivRecordView.setOnClickListener(null);
+    ivRecordView = null;
   }
 }

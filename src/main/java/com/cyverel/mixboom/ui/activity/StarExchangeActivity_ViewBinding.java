@@ -17,13 +17,13 @@ import com.cyverel.mixboom.R;
 public class StarExchangeActivity_ViewBinding implements Unbinder {
   private StarExchangeActivity target;
 
-  private View view2131231337;
+  private View titleBackView;
 
-  private View view2131231453;
+  private View tvPayView;
 
-  private View view2131231023;
+  private View layoutAddressView;
 
-  private View view2131231022;
+  private View layoutAddAddressView;
 
   public StarExchangeActivity_ViewBinding(StarExchangeActivity target) {
     // The decor view is the search root, so every id must be in the activity's window.
@@ -39,7 +39,7 @@ public class StarExchangeActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.title_back, "field 'mTitleBack' and method 'onViewClicked'");
     target.mTitleBack = Utils.castView(view, R.id.title_back, "field 'mTitleBack'", ImageView.class);
     // The four clickable views are kept in fields so unbind can remove their listeners.
-    view2131231337 = view;
+    titleBackView = view;
     // DebouncingOnClickListener ignores further clicks until the main thread re-enables it, so a
     // double tap sends one onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -62,7 +62,7 @@ public class StarExchangeActivity_ViewBinding implements Unbinder {
     target.mTvCopeWith = Utils.findRequiredViewAsType(source, R.id.tv_cope_with, "field 'mTvCopeWith'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_pay, "field 'mTvPay' and method 'onViewClicked'");
     target.mTvPay = Utils.castView(view, R.id.tv_pay, "field 'mTvPay'", TextView.class);
-    view2131231453 = view;
+    tvPayView = view;
     // This listener sits on the pay button, where debouncing keeps a double tap from sending two
     // exchange requests.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -73,7 +73,7 @@ public class StarExchangeActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.layout_address, "field 'mLayoutAddress' and method 'onViewClicked'");
     target.mLayoutAddress = Utils.castView(view, R.id.layout_address, "field 'mLayoutAddress'", RelativeLayout.class);
-    view2131231023 = view;
+    layoutAddressView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -82,7 +82,7 @@ public class StarExchangeActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.layout_add_address, "field 'mLayoutAddAddress' and method 'onViewClicked'");
     target.mLayoutAddAddress = Utils.castView(view, R.id.layout_add_address, "field 'mLayoutAddAddress'", RelativeLayout.class);
-    view2131231022 = view;
+    layoutAddAddressView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -118,13 +118,13 @@ public class StarExchangeActivity_ViewBinding implements Unbinder {
 
     // Removing the listeners breaks the view-to-activity references made by the anonymous
     // listeners.
-    view2131231337.setOnClickListener(null);
-    view2131231337 = null;
-    view2131231453.setOnClickListener(null);
-    view2131231453 = null;
-    view2131231023.setOnClickListener(null);
-    view2131231023 = null;
-    view2131231022.setOnClickListener(null);
-    view2131231022 = null;
+    titleBackView.setOnClickListener(null);
+    titleBackView = null;
+    tvPayView.setOnClickListener(null);
+    tvPayView = null;
+    layoutAddressView.setOnClickListener(null);
+    layoutAddressView = null;
+    layoutAddAddressView.setOnClickListener(null);
+    layoutAddAddressView = null;
   }
 }

@@ -14,7 +14,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.cyverel.mixboom.R;
 
 /**
- * Binds the title bar, refresh layout and list to StarStoreActivity fields. mViewPager and the
+ * Binds the title bar, refresh layout and list to StarStoreActivity fields. mBanner and the
  * adapter are set up in the activity itself.
  */
 public class StarStoreActivity_ViewBinding implements Unbinder {

@@ -32,29 +32,29 @@ public class CenterActivity_ViewBinding implements Unbinder {
      * setting it in the constructor and clearing it in unbind(), or unbind() hits a null or leaves
      * a listener behind.
      */
-    private View view2131689678;
-    private View view2131689679;
-    private View view2131689683;
-    private View view2131689684;
-    private View view2131689685;
-    private View view2131689686;
-    private View view2131689689;
-    private View view2131689690;
-    private View view2131689691;
-    private View view2131689692;
-    private View view2131689693;
-    private View view2131689695;
-    private View view2131689697;
-    private View view2131689706;
-    private View view2131689708;
-    private View view2131689710;
-    private View view2131689711;
-    private View view2131689682;
-    private View view2131689701;
-    private View view2131689699;
-    private View view2131689707;
-    private View view2131689702;
-    private View view2131689704;
+    private View btnCenterBackView;
+    private View btnCenterManagerAddressView;
+    private View btnCenterChangeNameView;
+    private View btnCenterMyPrizeView;
+    private View btnCenterStarPrizeView;
+    private View btnCenterUntreatedView;
+    private View btnCenterUndeliveryView;
+    private View btnCenterDeliveryView;
+    private View btnCenterExchangeView;
+    private View btnCenterExceptionalView;
+    private View btnCenterMyCashView;
+    private View btnCenterMyMixmoneyView;
+    private View btnCenterMyStarView;
+    private View btnCenterAboutMixboomView;
+    private View btnCenterExitAcountView;
+    private View btnCenterHomeView;
+    private View btnCenterChargeView;
+    private View btnSureNameView;
+    private View btnCenterProplemView;
+    private View btnCenterMyBlockchainView;
+    private View logoutRlView;
+    private View serverProtocolRlView;
+    private View meaningPolicyRlView;
 
     @UiThread
     public CenterActivity_ViewBinding(CenterActivity target) {
@@ -74,7 +74,7 @@ public class CenterActivity_ViewBinding implements Unbinder {
         // castView throws if the view in the layout is not an ImageView. The layout and the field
         // type in CenterActivity must change together.
         target.mBtnCenterBack = Utils.castView(view, R.id.btn_center_back, "field 'mBtnCenterBack'", ImageView.class);
-        view2131689678 = view;
+        btnCenterBackView = view;
         // DebouncingOnClickListener ignores further clicks on any listener of this kind until the
         // main thread runs its pending re-enable. Two quick taps on different buttons here
         // therefore reach onViewClicked only once.
@@ -89,7 +89,7 @@ public class CenterActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.btn_center_manager_address, "field 'mBtnCenterManagerAddress' and method 'onViewClicked'");
         target.mBtnCenterManagerAddress = Utils.castView(view, R.id.btn_center_manager_address, "field 'mBtnCenterManagerAddress'", LinearLayout.class);
-        view2131689679 = view;
+        btnCenterManagerAddressView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -102,7 +102,7 @@ public class CenterActivity_ViewBinding implements Unbinder {
         target.mEtCenterMyName = Utils.findRequiredViewAsType(source, R.id.et_center_my_name, "field 'mEtCenterMyName'", EditText.class);
         view = Utils.findRequiredView(source, R.id.btn_center_change_name, "field 'mBtnCenterChangeName' and method 'onViewClicked'");
         target.mBtnCenterChangeName = Utils.castView(view, R.id.btn_center_change_name, "field 'mBtnCenterChangeName'", ImageButton.class);
-        view2131689683 = view;
+        btnCenterChangeNameView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -111,7 +111,7 @@ public class CenterActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.btn_center_my_prize, "field 'mBtnCenterMyPrize' and method 'onViewClicked'");
         target.mBtnCenterMyPrize = Utils.castView(view, R.id.btn_center_my_prize, "field 'mBtnCenterMyPrize'", TextView.class);
-        view2131689684 = view;
+        btnCenterMyPrizeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -120,7 +120,7 @@ public class CenterActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.btn_center_star_prize, "field 'mBtnCenterStarPrize' and method 'onViewClicked'");
         target.mBtnCenterStarPrize = Utils.castView(view, R.id.btn_center_star_prize, "field 'mBtnCenterStarPrize'", TextView.class);
-        view2131689685 = view;
+        btnCenterStarPrizeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -129,7 +129,7 @@ public class CenterActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.btn_center_untreated, "field 'mBtnCenterUntreated' and method 'onViewClicked'");
         target.mBtnCenterUntreated = Utils.castView(view, R.id.btn_center_untreated, "field 'mBtnCenterUntreated'", LinearLayout.class);
-        view2131689686 = view;
+        btnCenterUntreatedView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -138,7 +138,7 @@ public class CenterActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.btn_center_undelivery, "field 'mBtnCenterUndelivery' and method 'onViewClicked'");
         target.mBtnCenterUndelivery = Utils.castView(view, R.id.btn_center_undelivery, "field 'mBtnCenterUndelivery'", LinearLayout.class);
-        view2131689689 = view;
+        btnCenterUndeliveryView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -147,7 +147,7 @@ public class CenterActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.btn_center_delivery, "field 'mBtnCenterDelivery' and method 'onViewClicked'");
         target.mBtnCenterDelivery = Utils.castView(view, R.id.btn_center_delivery, "field 'mBtnCenterDelivery'", LinearLayout.class);
-        view2131689690 = view;
+        btnCenterDeliveryView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -156,7 +156,7 @@ public class CenterActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.btn_center_exchange, "field 'mBtnCenterExchange' and method 'onViewClicked'");
         target.mBtnCenterExchange = Utils.castView(view, R.id.btn_center_exchange, "field 'mBtnCenterExchange'", LinearLayout.class);
-        view2131689691 = view;
+        btnCenterExchangeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -165,7 +165,7 @@ public class CenterActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.btn_center_exceptional, "field 'mBtnCenterExceptional' and method 'onViewClicked'");
         target.mBtnCenterExceptional = Utils.castView(view, R.id.btn_center_exceptional, "field 'mBtnCenterExceptional'", LinearLayout.class);
-        view2131689692 = view;
+        btnCenterExceptionalView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -175,7 +175,7 @@ public class CenterActivity_ViewBinding implements Unbinder {
         target.mTvCenterMyCash = Utils.findRequiredViewAsType(source, R.id.tv_center_my_cash, "field 'mTvCenterMyCash'", TextView.class);
         view = Utils.findRequiredView(source, R.id.btn_center_my_cash, "field 'mBtnCenterMyCash' and method 'onViewClicked'");
         target.mBtnCenterMyCash = Utils.castView(view, R.id.btn_center_my_cash, "field 'mBtnCenterMyCash'", RelativeLayout.class);
-        view2131689693 = view;
+        btnCenterMyCashView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -185,7 +185,7 @@ public class CenterActivity_ViewBinding implements Unbinder {
         target.mTvCenterMyMixmoney = Utils.findRequiredViewAsType(source, R.id.tv_center_my_mixmoney, "field 'mTvCenterMyMixmoney'", TextView.class);
         view = Utils.findRequiredView(source, R.id.btn_center_my_mixmoney, "field 'mBtnCenterMyMixmoney' and method 'onViewClicked'");
         target.mBtnCenterMyMixmoney = Utils.castView(view, R.id.btn_center_my_mixmoney, "field 'mBtnCenterMyMixmoney'", RelativeLayout.class);
-        view2131689695 = view;
+        btnCenterMyMixmoneyView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -195,7 +195,7 @@ public class CenterActivity_ViewBinding implements Unbinder {
         target.mTvCenterMyStar = Utils.findRequiredViewAsType(source, R.id.tv_center_my_star, "field 'mTvCenterMyStar'", TextView.class);
         view = Utils.findRequiredView(source, R.id.btn_center_my_star, "field 'mBtnCenterMyStar' and method 'onViewClicked'");
         target.mBtnCenterMyStar = Utils.castView(view, R.id.btn_center_my_star, "field 'mBtnCenterMyStar'", RelativeLayout.class);
-        view2131689697 = view;
+        btnCenterMyStarView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -204,7 +204,7 @@ public class CenterActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.btn_center_about_mixboom, "field 'mBtnCenterAboutMixboom' and method 'onViewClicked'");
         target.mBtnCenterAboutMixboom = Utils.castView(view, R.id.btn_center_about_mixboom, "field 'mBtnCenterAboutMixboom'", RelativeLayout.class);
-        view2131689706 = view;
+        btnCenterAboutMixboomView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -213,7 +213,7 @@ public class CenterActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.btn_center_exit_acount, "field 'mBtnCenterExitAcount' and method 'onViewClicked'");
         target.mBtnCenterExitAcount = Utils.castView(view, R.id.btn_center_exit_acount, "field 'mBtnCenterExitAcount'", RelativeLayout.class);
-        view2131689708 = view;
+        btnCenterExitAcountView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -222,7 +222,7 @@ public class CenterActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.btn_center_home, "field 'mBtnCenterHome' and method 'onViewClicked'");
         target.mBtnCenterHome = Utils.castView(view, R.id.btn_center_home, "field 'mBtnCenterHome'", Button.class);
-        view2131689710 = view;
+        btnCenterHomeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -231,7 +231,7 @@ public class CenterActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.btn_center_charge, "field 'mBtnCenterCharge' and method 'onViewClicked'");
         target.mBtnCenterCharge = Utils.castView(view, R.id.btn_center_charge, "field 'mBtnCenterCharge'", Button.class);
-        view2131689711 = view;
+        btnCenterChargeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -241,7 +241,7 @@ public class CenterActivity_ViewBinding implements Unbinder {
         target.mFrame_layout = Utils.findRequiredViewAsType(source, R.id.frame_layout, "field 'mFrame_layout'", FrameLayout.class);
         view = Utils.findRequiredView(source, R.id.btn_sure_name, "field 'mBtn_sure_name' and method 'onViewClicked'");
         target.mBtn_sure_name = Utils.castView(view, R.id.btn_sure_name, "field 'mBtn_sure_name'", Button.class);
-        view2131689682 = view;
+        btnSureNameView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -250,7 +250,7 @@ public class CenterActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.btn_center_proplem, "field 'mBtnCenterProplem' and method 'onViewClicked'");
         target.mBtnCenterProplem = Utils.castView(view, R.id.btn_center_proplem, "field 'mBtnCenterProplem'", RelativeLayout.class);
-        view2131689701 = view;
+        btnCenterProplemView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -261,7 +261,7 @@ public class CenterActivity_ViewBinding implements Unbinder {
         target.mTvCenterMyBlockchain = Utils.findRequiredViewAsType(source, R.id.tv_center_my_blockchain, "field 'mTvCenterMyBlockchain'", TextView.class);
         view = Utils.findRequiredView(source, R.id.btn_center_my_blockchain, "field 'mBtnCenterMyBlockchain' and method 'onViewClicked'");
         target.mBtnCenterMyBlockchain = Utils.castView(view, R.id.btn_center_my_blockchain, "field 'mBtnCenterMyBlockchain'", RelativeLayout.class);
-        view2131689699 = view;
+        btnCenterMyBlockchainView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -272,7 +272,7 @@ public class CenterActivity_ViewBinding implements Unbinder {
         // route to the same handler.
         view = Utils.findRequiredView(source, R.id.logout_rl, "field 'logoutRl' and method 'onViewClicked'");
         target.logoutRl = Utils.castView(view, R.id.logout_rl, "field 'logoutRl'", RelativeLayout.class);
-        view2131689707 = view;
+        logoutRlView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -283,7 +283,7 @@ public class CenterActivity_ViewBinding implements Unbinder {
         // This view is required and clickable but has no field in CenterActivity. It is tracked
         // here only so its listener can be removed; the layout must still contain the id.
         view = Utils.findRequiredView(source, R.id.server_protocol_rl, "method 'onViewClicked'");
-        view2131689702 = view;
+        serverProtocolRlView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -292,7 +292,7 @@ public class CenterActivity_ViewBinding implements Unbinder {
         });
         // Same as above: a required view with a click handler and no field.
         view = Utils.findRequiredView(source, R.id.meaning_policy_rl, "method 'onViewClicked'");
-        view2131689704 = view;
+        meaningPolicyRlView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -348,51 +348,51 @@ public class CenterActivity_ViewBinding implements Unbinder {
         // Each click listener is an anonymous class that holds the activity. Detaching it stops a
         // late tap from calling onViewClicked on an activity whose fields are now null, and lets
         // the activity be collected while the views live on.
-        view2131689678.setOnClickListener(null);
-        view2131689678 = null;
-        view2131689679.setOnClickListener(null);
-        view2131689679 = null;
-        view2131689683.setOnClickListener(null);
-        view2131689683 = null;
-        view2131689684.setOnClickListener(null);
-        view2131689684 = null;
-        view2131689685.setOnClickListener(null);
-        view2131689685 = null;
-        view2131689686.setOnClickListener(null);
-        view2131689686 = null;
-        view2131689689.setOnClickListener(null);
-        view2131689689 = null;
-        view2131689690.setOnClickListener(null);
-        view2131689690 = null;
-        view2131689691.setOnClickListener(null);
-        view2131689691 = null;
-        view2131689692.setOnClickListener(null);
-        view2131689692 = null;
-        view2131689693.setOnClickListener(null);
-        view2131689693 = null;
-        view2131689695.setOnClickListener(null);
-        view2131689695 = null;
-        view2131689697.setOnClickListener(null);
-        view2131689697 = null;
-        view2131689706.setOnClickListener(null);
-        view2131689706 = null;
-        view2131689708.setOnClickListener(null);
-        view2131689708 = null;
-        view2131689710.setOnClickListener(null);
-        view2131689710 = null;
-        view2131689711.setOnClickListener(null);
-        view2131689711 = null;
-        view2131689682.setOnClickListener(null);
-        view2131689682 = null;
-        view2131689701.setOnClickListener(null);
-        view2131689701 = null;
-        view2131689699.setOnClickListener(null);
-        view2131689699 = null;
-        view2131689707.setOnClickListener(null);
-        view2131689707 = null;
-        view2131689702.setOnClickListener(null);
-        view2131689702 = null;
-        view2131689704.setOnClickListener(null);
-        view2131689704 = null;
+        btnCenterBackView.setOnClickListener(null);
+        btnCenterBackView = null;
+        btnCenterManagerAddressView.setOnClickListener(null);
+        btnCenterManagerAddressView = null;
+        btnCenterChangeNameView.setOnClickListener(null);
+        btnCenterChangeNameView = null;
+        btnCenterMyPrizeView.setOnClickListener(null);
+        btnCenterMyPrizeView = null;
+        btnCenterStarPrizeView.setOnClickListener(null);
+        btnCenterStarPrizeView = null;
+        btnCenterUntreatedView.setOnClickListener(null);
+        btnCenterUntreatedView = null;
+        btnCenterUndeliveryView.setOnClickListener(null);
+        btnCenterUndeliveryView = null;
+        btnCenterDeliveryView.setOnClickListener(null);
+        btnCenterDeliveryView = null;
+        btnCenterExchangeView.setOnClickListener(null);
+        btnCenterExchangeView = null;
+        btnCenterExceptionalView.setOnClickListener(null);
+        btnCenterExceptionalView = null;
+        btnCenterMyCashView.setOnClickListener(null);
+        btnCenterMyCashView = null;
+        btnCenterMyMixmoneyView.setOnClickListener(null);
+        btnCenterMyMixmoneyView = null;
+        btnCenterMyStarView.setOnClickListener(null);
+        btnCenterMyStarView = null;
+        btnCenterAboutMixboomView.setOnClickListener(null);
+        btnCenterAboutMixboomView = null;
+        btnCenterExitAcountView.setOnClickListener(null);
+        btnCenterExitAcountView = null;
+        btnCenterHomeView.setOnClickListener(null);
+        btnCenterHomeView = null;
+        btnCenterChargeView.setOnClickListener(null);
+        btnCenterChargeView = null;
+        btnSureNameView.setOnClickListener(null);
+        btnSureNameView = null;
+        btnCenterProplemView.setOnClickListener(null);
+        btnCenterProplemView = null;
+        btnCenterMyBlockchainView.setOnClickListener(null);
+        btnCenterMyBlockchainView = null;
+        logoutRlView.setOnClickListener(null);
+        logoutRlView = null;
+        serverProtocolRlView.setOnClickListener(null);
+        serverProtocolRlView = null;
+        meaningPolicyRlView.setOnClickListener(null);
+        meaningPolicyRlView = null;
     }
 }

@@ -35,21 +35,21 @@ public class CoinActivity_ViewBinding implements Unbinder {
    * Each view… field keeps a view that has a click listener, so unbind() can detach it. The
    * constructor fills all eight or throws, so unbind() never sees them null.
    */
-  private View view2131689727;
+  private View ivBackView;
 
-  private View view2131689736;
+  private View layoutPlayerActorView;
 
-  private View view2131689745;
+  private View ivShareView;
 
-  private View view2131689748;
+  private View btnLookShapeView;
 
-  private View view2131689749;
+  private View btnLookGameView;
 
-  private View view2131689769;
+  private View ivSendView;
 
-  private View view2131689753;
+  private View btnGrabShapeView;
 
-  private View view2131689754;
+  private View btnGrabCoinnowView;
 
   @UiThread
   public CoinActivity_ViewBinding(CoinActivity target) {
@@ -77,10 +77,10 @@ public class CoinActivity_ViewBinding implements Unbinder {
     target.mTvDeviceStateGrab = Utils.findRequiredViewAsType(source, R.id.tv_device_state_grab, "field 'mTvDeviceStateGrab'", DmTextView.class);
     target.mLayoutGrabBody = Utils.findRequiredViewAsType(source, R.id.layout_grab_body, "field 'mLayoutGrabBody'", RelativeLayout.class);
     // This view is found once and then cast, not looked up by type. The same instance must go to
-    // the field, the listener and view2131689727 so unbind() clears the listener it set.
+    // the field, the listener and ivBackView so unbind() clears the listener it set.
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'mIvBack' and method 'onViewClicked'");
     target.mIvBack = Utils.castView(view, R.id.iv_back, "field 'mIvBack'", ImageView.class);
-    view2131689727 = view;
+    ivBackView = view;
     // DebouncingOnClickListener filters rapid repeat taps before doClick runs. All eight clickable
     // views share onViewClicked, so that method must tell them apart by the view it receives.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -102,7 +102,7 @@ public class CoinActivity_ViewBinding implements Unbinder {
     // adding or removing a clickable view.
     view = Utils.findRequiredView(source, R.id.layout_player_actor, "field 'mLayoutPlayerActor' and method 'onViewClicked'");
     target.mLayoutPlayerActor = Utils.castView(view, R.id.layout_player_actor, "field 'mLayoutPlayerActor'", FrameLayout.class);
-    view2131689736 = view;
+    layoutPlayerActorView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -113,7 +113,7 @@ public class CoinActivity_ViewBinding implements Unbinder {
     target.mLayoutTop = Utils.findRequiredViewAsType(source, R.id.layout_top, "field 'mLayoutTop'", FrameLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_share, "field 'mIvShare' and method 'onViewClicked'");
     target.mIvShare = Utils.castView(view, R.id.iv_share, "field 'mIvShare'", ImageView.class);
-    view2131689745 = view;
+    ivShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -126,7 +126,7 @@ public class CoinActivity_ViewBinding implements Unbinder {
     // the class passed to castView, or binding fails.
     view = Utils.findRequiredView(source, R.id.btn_look_shape, "field 'mBtnLookShape' and method 'onViewClicked'");
     target.mBtnLookShape = Utils.castView(view, R.id.btn_look_shape, "field 'mBtnLookShape'", ImageView.class);
-    view2131689748 = view;
+    btnLookShapeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -135,7 +135,7 @@ public class CoinActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_look_game, "field 'mBtnLookGame' and method 'onViewClicked'");
     target.mBtnLookGame = Utils.castView(view, R.id.btn_look_game, "field 'mBtnLookGame'", ImageView.class);
-    view2131689749 = view;
+    btnLookGameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -149,7 +149,7 @@ public class CoinActivity_ViewBinding implements Unbinder {
     // the field.
     view = Utils.findRequiredView(source, R.id.iv_send, "field 'mIvSend' and method 'onViewClicked'");
     target.mIvSend = Utils.castView(view, R.id.iv_send, "field 'mIvSend'", ImageView.class);
-    view2131689769 = view;
+    ivSendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -160,7 +160,7 @@ public class CoinActivity_ViewBinding implements Unbinder {
     target.mLayoutLookBottom = Utils.findRequiredViewAsType(source, R.id.layout_look_bottom, "field 'mLayoutLookBottom'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.btn_grab_shape, "field 'mBtnGrabShape' and method 'onViewClicked'");
     target.mBtnGrabShape = Utils.castView(view, R.id.btn_grab_shape, "field 'mBtnGrabShape'", ImageView.class);
-    view2131689753 = view;
+    btnGrabShapeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -171,7 +171,7 @@ public class CoinActivity_ViewBinding implements Unbinder {
     // so it can be detached on its own.
     view = Utils.findRequiredView(source, R.id.btn_grab_coinnow, "field 'mBtnGrabCoinnow' and method 'onViewClicked'");
     target.mBtnGrabCoinnow = Utils.castView(view, R.id.btn_grab_coinnow, "field 'mBtnGrabCoinnow'", ImageView.class);
-    view2131689754 = view;
+    btnGrabCoinnowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -274,21 +274,21 @@ public class CoinActivity_ViewBinding implements Unbinder {
     // Listeners are removed after the fields are cleared. Each anonymous listener captures the
     // activity, so leaving one set would let the view call onViewClicked on an unbound activity
     // and keep it reachable.
-    view2131689727.setOnClickListener(null);
-    view2131689727 = null;
-    view2131689736.setOnClickListener(null);
-    view2131689736 = null;
-    view2131689745.setOnClickListener(null);
-    view2131689745 = null;
-    view2131689748.setOnClickListener(null);
-    view2131689748 = null;
-    view2131689749.setOnClickListener(null);
-    view2131689749 = null;
-    view2131689769.setOnClickListener(null);
-    view2131689769 = null;
-    view2131689753.setOnClickListener(null);
-    view2131689753 = null;
-    view2131689754.setOnClickListener(null);
-    view2131689754 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    layoutPlayerActorView.setOnClickListener(null);
+    layoutPlayerActorView = null;
+    ivShareView.setOnClickListener(null);
+    ivShareView = null;
+    btnLookShapeView.setOnClickListener(null);
+    btnLookShapeView = null;
+    btnLookGameView.setOnClickListener(null);
+    btnLookGameView = null;
+    ivSendView.setOnClickListener(null);
+    ivSendView = null;
+    btnGrabShapeView.setOnClickListener(null);
+    btnGrabShapeView = null;
+    btnGrabCoinnowView.setOnClickListener(null);
+    btnGrabCoinnowView = null;
   }
 }

@@ -30,15 +30,15 @@ public class MyBlockchainActivity_ViewBinding implements Unbinder {
    * The clickable views are kept here only so unbind can detach their listeners. The other views
    * are held only by the target.
    */
-  private View view2131689856;
+  private View titleBackView;
 
-  private View view2131689835;
+  private View btnBlockchainHisctoryRecordView;
 
-  private View view2131689836;
+  private View btnBlockchainFileView;
 
-  private View view2131689840;
+  private View tvBlockchainCreateView;
 
-  private View view2131689841;
+  private View btnBlockchainProfitView;
 
   @UiThread
   public MyBlockchainActivity_ViewBinding(MyBlockchainActivity target) {
@@ -56,7 +56,7 @@ public class MyBlockchainActivity_ViewBinding implements Unbinder {
     // given type. The quoted text only names the field and method in that error.
     view = Utils.findRequiredView(source, R.id.title_back, "field 'mTitleBack' and method 'onViewClicked'");
     target.mTitleBack = Utils.castView(view, R.id.title_back, "field 'mTitleBack'", ImageView.class);
-    view2131689856 = view;
+    titleBackView = view;
     // A DebouncingOnClickListener ignores further clicks until the current one has been handled,
     // so a fast double tap calls onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -73,7 +73,7 @@ public class MyBlockchainActivity_ViewBinding implements Unbinder {
     target.mTvBlockchainCount = Utils.findRequiredViewAsType(source, R.id.tv_blockchain_count, "field 'mTvBlockchainCount'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_blockchain_hisctory_record, "field 'mBtnBlockchainHisctoryRecord' and method 'onViewClicked'");
     target.mBtnBlockchainHisctoryRecord = Utils.castView(view, R.id.btn_blockchain_hisctory_record, "field 'mBtnBlockchainHisctoryRecord'", TextView.class);
-    view2131689835 = view;
+    btnBlockchainHisctoryRecordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -82,7 +82,7 @@ public class MyBlockchainActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_blockchain_file, "field 'mBtnBlockchainFile' and method 'onViewClicked'");
     target.mBtnBlockchainFile = Utils.castView(view, R.id.btn_blockchain_file, "field 'mBtnBlockchainFile'", RelativeLayout.class);
-    view2131689836 = view;
+    btnBlockchainFileView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -92,7 +92,7 @@ public class MyBlockchainActivity_ViewBinding implements Unbinder {
     target.mTvBlockchainMyElement = Utils.findRequiredViewAsType(source, R.id.tv_blockchain_my_element, "field 'mTvBlockchainMyElement'", NumberRunningTextView.class);
     view = Utils.findRequiredView(source, R.id.tv_blockchain_create, "field 'mTvBlockchainCreate' and method 'onViewClicked'");
     target.mTvBlockchainCreate = Utils.castView(view, R.id.tv_blockchain_create, "field 'mTvBlockchainCreate'", RelativeLayout.class);
-    view2131689840 = view;
+    tvBlockchainCreateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -101,7 +101,7 @@ public class MyBlockchainActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_blockchain_profit, "field 'mBtnBlockchainProfit' and method 'onViewClicked'");
     target.mBtnBlockchainProfit = Utils.castView(view, R.id.btn_blockchain_profit, "field 'mBtnBlockchainProfit'", RelativeLayout.class);
-    view2131689841 = view;
+    btnBlockchainProfitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -146,15 +146,15 @@ public class MyBlockchainActivity_ViewBinding implements Unbinder {
 
     // The listeners capture target, so they are removed too. Otherwise the views would still reach
     // the activity.
-    view2131689856.setOnClickListener(null);
-    view2131689856 = null;
-    view2131689835.setOnClickListener(null);
-    view2131689835 = null;
-    view2131689836.setOnClickListener(null);
-    view2131689836 = null;
-    view2131689840.setOnClickListener(null);
-    view2131689840 = null;
-    view2131689841.setOnClickListener(null);
-    view2131689841 = null;
+    titleBackView.setOnClickListener(null);
+    titleBackView = null;
+    btnBlockchainHisctoryRecordView.setOnClickListener(null);
+    btnBlockchainHisctoryRecordView = null;
+    btnBlockchainFileView.setOnClickListener(null);
+    btnBlockchainFileView = null;
+    tvBlockchainCreateView.setOnClickListener(null);
+    tvBlockchainCreateView = null;
+    btnBlockchainProfitView.setOnClickListener(null);
+    btnBlockchainProfitView = null;
   }
 }

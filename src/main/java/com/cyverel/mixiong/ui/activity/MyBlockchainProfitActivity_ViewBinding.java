@@ -25,7 +25,7 @@ public class MyBlockchainProfitActivity_ViewBinding implements Unbinder {
   /**
    * Kept only so unbind can clear the back button's listener.
    */
-  private View view2131689856;
+  private View titleBackView;
 
   @UiThread
   public MyBlockchainProfitActivity_ViewBinding(MyBlockchainProfitActivity target) {
@@ -43,7 +43,7 @@ public class MyBlockchainProfitActivity_ViewBinding implements Unbinder {
     // Throws, naming the field and method, if title_back is absent or is not an ImageView.
     view = Utils.findRequiredView(source, R.id.title_back, "field 'mTitleBack' and method 'onViewClicked'");
     target.mTitleBack = Utils.castView(view, R.id.title_back, "field 'mTitleBack'", ImageView.class);
-    view2131689856 = view;
+    titleBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,7 +78,7 @@ public class MyBlockchainProfitActivity_ViewBinding implements Unbinder {
     target.mIvBgMyElement = null;
 
     // The listener captures target, so removing it lets the button stop reaching the activity.
-    view2131689856.setOnClickListener(null);
-    view2131689856 = null;
+    titleBackView.setOnClickListener(null);
+    titleBackView = null;
   }
 }

@@ -24,9 +24,9 @@ public class MyCashAcitivity_ViewBinding implements Unbinder {
   /**
    * Both clickable views are kept here so unbind can detach their listeners.
    */
-  private View view2131689856;
+  private View titleBackView;
 
-  private View view2131689848;
+  private View btnMyCashRecordView;
 
   @UiThread
   public MyCashAcitivity_ViewBinding(MyCashAcitivity acitivity) {
@@ -42,7 +42,7 @@ public class MyCashAcitivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.title_back, "field 'mTitleBack' and method 'onViewClicked'");
     target.mTitleBack = Utils.castView(view, R.id.title_back, "field 'mTitleBack'", ImageView.class);
-    view2131689856 = view;
+    titleBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,7 +57,7 @@ public class MyCashAcitivity_ViewBinding implements Unbinder {
     // Throws, naming the field and method, if btn_my_cash_record is absent or is not a TextView.
     view = Utils.findRequiredView(source, R.id.btn_my_cash_record, "field 'mBtnMyCashRecord' and method 'onViewClicked'");
     target.mBtnMyCashRecord = Utils.castView(view, R.id.btn_my_cash_record, "field 'mBtnMyCashRecord'", TextView.class);
-    view2131689848 = view;
+    btnMyCashRecordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,9 +84,9 @@ public class MyCashAcitivity_ViewBinding implements Unbinder {
 
     // The listeners capture target, so they are removed to stop the buttons from reaching the
     // activity.
-    view2131689856.setOnClickListener(null);
-    view2131689856 = null;
-    view2131689848.setOnClickListener(null);
-    view2131689848 = null;
+    titleBackView.setOnClickListener(null);
+    titleBackView = null;
+    btnMyCashRecordView.setOnClickListener(null);
+    btnMyCashRecordView = null;
   }
 }
