@@ -40,8 +40,8 @@ import com.cyverel.mixboom.view.CircleImageView;
  */
 public class CenterActivity extends BaseActivity implements CenterContract.View {
     private static final String TAG = CenterActivity.class.getSimpleName();
-    private final String serverProtocolUrl = "http://www.company.example/%E6%9C%8D%E5%8A%A1%E5%8D%8F%E8%AE%AE.html";
-    private final String meaningPolicyUrl = "http://www.company.example/%E9%9A%90%E7%A7%81%E6%94%BF%E7%AD%96.html";
+    private final String serviceAgreementUrl = "http://www.company.example/%E6%9C%8D%E5%8A%A1%E5%8D%8F%E8%AE%AE.html";
+    private final String privacyPolicyUrl = "http://www.company.example/%E9%9A%90%E7%A7%81%E6%94%BF%E7%AD%96.html";
     private final String logoutUrl = "https://pay.company.example/user/terms?id=";
     RelativeLayout mBtnCenterAboutMixboom;
     RelativeLayout mBtnCenterProplem;
@@ -118,16 +118,16 @@ public class CenterActivity extends BaseActivity implements CenterContract.View 
         Bundle bundle = new Bundle();
         switch (view.getId()) {
             case R.id.btn_center_about_mixboom:
-                Bundle bundle2 = new Bundle();
-                bundle2.putString("title", "关于米熊");
-                bundle2.putString("url", "http://dc.company.example/public/getabout");
-                JumpActivity(WebViewActivity.class, false, bundle2);
+                Bundle aboutBundle = new Bundle();
+                aboutBundle.putString("title", "关于米熊");
+                aboutBundle.putString("url", "http://dc.company.example/public/getabout");
+                JumpActivity(WebViewActivity.class, false, aboutBundle);
                 break;
             case R.id.btn_center_proplem:
-                Bundle bundle3 = new Bundle();
-                bundle3.putString("title", "常见问题");
-                bundle3.putString("url", "http://dc.company.example/public/guide");
-                JumpActivity(WebViewActivity.class, false, bundle3);
+                Bundle faqBundle = new Bundle();
+                faqBundle.putString("title", "常见问题");
+                faqBundle.putString("url", "http://dc.company.example/public/guide");
+                JumpActivity(WebViewActivity.class, false, faqBundle);
                 break;
             case R.id.btn_center_undelivery:
                 // Bundle keys must match exactly, so the receiver has to read the same "ViwePage"
@@ -153,11 +153,11 @@ public class CenterActivity extends BaseActivity implements CenterContract.View 
                 JumpActivity(PaySelectActivity.class, false);
                 break;
             case R.id.btn_center_my_cash:
-                Bundle mPrice = new Bundle();
+                Bundle cashBundle = new Bundle();
                 // Passes the string from the last user-info response. It is still null if no
                 // response has arrived yet.
-                mPrice.putCharSequence("MyCash", mMyCash);
-                JumpActivity(MyCashAcitivity.class, false, mPrice);
+                cashBundle.putCharSequence("MyCash", mMyCash);
+                JumpActivity(MyCashAcitivity.class, false, cashBundle);
                 break;
             case R.id.btn_center_my_prize:
                 bundle.putInt("ViwePage", 0);
@@ -174,9 +174,9 @@ public class CenterActivity extends BaseActivity implements CenterContract.View 
                 JumpActivity(MyMixMoneyAcitivity.class, false);
                 break;
             case R.id.btn_center_my_star:
-                Bundle mStar = new Bundle();
-                mStar.putCharSequence("MyStar", mMyStar);
-                JumpActivity(MyStarAcitivity.class, false, mStar);
+                Bundle starBundle = new Bundle();
+                starBundle.putCharSequence("MyStar", mMyStar);
+                JumpActivity(MyStarAcitivity.class, false, starBundle);
                 break;
             case R.id.btn_center_manager_address:
                 JumpActivity(AddressMangerActivity.class, false);
@@ -209,14 +209,14 @@ public class CenterActivity extends BaseActivity implements CenterContract.View 
             case R.id.server_protocol_rl:
                 Bundle serverbundle = new Bundle();
                 serverbundle.putString("title", "服务协议");
-                serverbundle.putString("url", serverProtocolUrl);
+                serverbundle.putString("url", serviceAgreementUrl);
                 JumpActivity(WebViewActivity.class, false, serverbundle);
                 break;
             case R.id.meaning_policy_rl:
-                Bundle meaningbundle = new Bundle();
-                meaningbundle.putString("title", "隐私政策");
-                meaningbundle.putString("url", meaningPolicyUrl);
-                JumpActivity(WebViewActivity.class, false, meaningbundle);
+                Bundle privacyBundle = new Bundle();
+                privacyBundle.putString("title", "隐私政策");
+                privacyBundle.putString("url", privacyPolicyUrl);
+                JumpActivity(WebViewActivity.class, false, privacyBundle);
                 break;
             case R.id.logout_rl:
                 Bundle logoutbundle = new Bundle();

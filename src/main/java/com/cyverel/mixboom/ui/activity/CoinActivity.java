@@ -560,7 +560,7 @@ public class CoinActivity extends BaseActivity implements CoinPushRoomContract.V
                 .setMessage("您正在游戏中，是否退出房间？")
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {
 
-                    public void onClick(DialogInterface dialog, int arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
                     }
                 })
                 .setPositiveButton("退出", new DialogInterface.OnClickListener() {
@@ -568,7 +568,7 @@ public class CoinActivity extends BaseActivity implements CoinPushRoomContract.V
                     // The countdown is stopped first so its timer cannot call exitGames a second
                     // time. giveUp is then sent and the screen returns to watching. A round only
                     // starts from a presenter reply, so the presenter is set here.
-                    public void onClick(DialogInterface dialog, int arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
                         stopGrabCountDown();
                         mCoinPushRoomPresenter.giveUp(Integer.parseInt(mPushCoinBean.getDevice_id()),SPUtil.getString("access_token"));
                         exitGames();

@@ -388,12 +388,12 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailCont
         if (mFlowLayout != null) {
             mFlowLayoutTwoAdapter = new TagAdapter<AllScratchSpec>(vals) {
                 @Override
-                public View getView(FlowLayout parent, int position, AllScratchSpec productSpecBean) {
+                public View getView(FlowLayout parent, int position, AllScratchSpec scratchSpec) {
                     View view = LayoutInflater.from(GoodsDetailActivity.this).inflate(R.layout.item_goods_detail,
                             mFlowLayout, false);
                     TextView tv = (TextView) view.findViewById(R.id.text);
                     BGABadgeTextView textBga = (BGABadgeTextView) view.findViewById(R.id.text_bga);
-                    tv.setText(productSpecBean.getSpec_name());
+                    tv.setText(scratchSpec.getSpec_name());
                     if(position < vals.size() && vals.get(position).getIs_new() == 1) {
                         textBga.showCirclePointBadge();
                     }
@@ -514,14 +514,14 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailCont
         webSettings.setSupportZoom(true); //支持缩放
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        int mDensity = metrics.densityDpi;
+        int density = metrics.densityDpi;
         // Only 120, 160 and 240 dpi choose a default zoom. Every other density keeps the WebView's
         // own default.
-        if (mDensity == 120) {
+        if (density == 120) {
             webSettings.setDefaultZoom(WebSettings.ZoomDensity.CLOSE);
-        } else if (mDensity == 160) {
+        } else if (density == 160) {
             webSettings.setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
-        } else if (mDensity == 240) {
+        } else if (density == 240) {
             webSettings.setDefaultZoom(WebSettings.ZoomDensity.FAR);
         }
         //设置默认编码

@@ -89,7 +89,7 @@ public class JackPotListActivity extends BaseActivity implements JackPotListCont
                     if (dollMachineBean.getIs_work() == 1) {
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("dollMachine_info", dollMachineBean);
-                        bundle.putInt("type", 1);
+                        bundle.putInt("type", RoomActivity.TYPE_MATCH);
                         mActivity.JumpActivity(RoomActivity.class, false, bundle);
                     } else {
                         // Any earlier dialog is dismissed before a new one is built, so repeated
@@ -117,7 +117,7 @@ public class JackPotListActivity extends BaseActivity implements JackPotListCont
 
                     if (dollMachineBean != null) {
                         bundle.putSerializable("dollMachine_info", dollMachineBean);
-                        bundle.putInt("type", 1);
+                        bundle.putInt("type", GoodsDetailActivity.TYPE_DOLLMACHINE_JACKPOT);
                         mActivity.JumpActivity(GoodsDetailActivity.class, false, bundle);
                     }
                 }

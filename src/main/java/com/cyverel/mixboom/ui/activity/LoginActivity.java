@@ -127,8 +127,8 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
     private String uid, iconurl, accessToken, name, gender;
     private int genderTemp = 1;
 
-    private final String serverProtocolUrl = "http://www.company.example/%E6%9C%8D%E5%8A%A1%E5%8D%8F%E8%AE%AE.html";
-    private final String meaningPolicyUrl = "http://www.company.example/%E9%9A%90%E7%A7%81%E6%94%BF%E7%AD%96.html";
+    private final String serviceAgreementUrl = "http://www.company.example/%E6%9C%8D%E5%8A%A1%E5%8D%8F%E8%AE%AE.html";
+    private final String privacyPolicyUrl = "http://www.company.example/%E9%9A%90%E7%A7%81%E6%94%BF%E7%AD%96.html";
 
     private Runnable mRunnable = new Runnable() {
         @Override
@@ -221,7 +221,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
                     bundle.putBoolean("need_show_elementadd", true);
                     JumpActivity(MainActivity2.class, true, bundle);
                 } else {
-                    setResult(101);
+                    setResult(REQUESTCODE_LOGIN);
                     finish();
                 }
                 break;
@@ -350,7 +350,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
                     if (null != responseBody.getData()) {
                         LogUtil.i(TAG, "onResponseAppLogin: null != response.getData()");
                         Intent intent = new Intent(this, RegisterActivity.class);
-                        intent.putExtra("type", 0);
+                        intent.putExtra("type", RegisterActivity.TYPE_UNBIND);
                         intent.putExtra("user_id", Integer.parseInt(responseBody.getUser_id()));
                         intent.putExtra("open_user_id", Integer.parseInt(responseBody.getOpen_user_id()));
                         startActivityForResult(intent, CODE_REGISTER_AND_BIND);
@@ -389,7 +389,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
                         bundle.putBoolean("need_show_elementadd", true);
                         JumpActivity(MainActivity2.class, true, bundle);
                     } else {
-                        setResult(101);
+                        setResult(REQUESTCODE_LOGIN);
                         finish();
                     }
                     break;
@@ -399,7 +399,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
                         bundle.putBoolean("need_show_elementadd", true);
                         JumpActivity(MainActivity2.class, true, bundle);
                     } else {
-                        setResult(101);
+                        setResult(REQUESTCODE_LOGIN);
                         finish();
                     }
                     break;
@@ -428,7 +428,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
      */
     private void login() {
         if (null != mLoginPresenter) {
-            mLoginPresenter.onStart(mEtUser.getText().toString().trim(), mEtPassword.getText().toString().trim(), SPUtil.getString("device_token"));
+            mLoginPresenter.onLogin(mEtUser.getText().toString().trim(), mEtPassword.getText().toString().trim(), SPUtil.getString("device_token"));
         }
     }
 
@@ -508,7 +508,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
 
             case R.id.tv_register:
                 Intent regIntent = new Intent(this, RegisterActivity.class);
-                regIntent.putExtra("type", 1);
+                regIntent.putExtra("type", RegisterActivity.TYPE_BIND);
                 startActivityForResult(regIntent, CODE_REGISTER);
                 break;
 
@@ -537,7 +537,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
             }
 
             @Override
-            public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
+            public void onComplete(SHARE_MEDIA share_media, int action, Map<String, String> map) {
                 LogUtil.d(TAG, "onComplete 授权完成");
                 for (String key : map.keySet()) {
                     //打印认证信息名称
@@ -574,14 +574,14 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
             }
 
             @Override
-            public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
+            public void onError(SHARE_MEDIA share_media, int action, Throwable throwable) {
                 LogUtil.d(TAG, "onError share_media.toString() = " + share_media.toString()
-                        + ", i = " + i + ", throwable = " + throwable.toString());
+                        + ", i = " + action + ", throwable = " + throwable.toString());
             }
 
             @Override
-            public void onCancel(SHARE_MEDIA share_media, int i) {
-                LogUtil.d(TAG, "onCancel share_media.toString() = " + share_media.toString() + ", i = " + i);
+            public void onCancel(SHARE_MEDIA share_media, int action) {
+                LogUtil.d(TAG, "onCancel share_media.toString() = " + share_media.toString() + ", i = " + action);
             }
         });
     }
@@ -601,31 +601,31 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
      */
     private void setAgreement(TextView protocolTV) {
         protocolTV.setMovementMethod(LinkMovementMethod.getInstance());
-        String mText = getString(R.string.hideinfo_jump2);
+        String text = getString(R.string.hideinfo_jump2);
         ColorStateList csl = ColorStateList.valueOf(getResources().getColor(R.color.mb_e9464f));
-        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(mText);
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(text);
         spannableStringBuilder.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, DensityUtil.dip2px(this, 14), csl, null), 5, 13, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-        Clickable clickablePrivateSpan1 = new Clickable(new View.OnClickListener() {
+        Clickable serviceAgreementSpan = new Clickable(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Bundle bundle1 = new Bundle();
-                bundle1.putString("title", "服务协议");
-                bundle1.putString("url", serverProtocolUrl);
-                JumpActivity(WebViewActivity.class, false, bundle1);
+                Bundle bundle = new Bundle();
+                bundle.putString("title", "服务协议");
+                bundle.putString("url", serviceAgreementUrl);
+                JumpActivity(WebViewActivity.class, false, bundle);
             }
         });
-        spannableStringBuilder.setSpan(clickablePrivateSpan1, 5, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(serviceAgreementSpan, 5, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableStringBuilder.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, DensityUtil.dip2px(this, 14), csl, null), 14, 22, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-        Clickable clickablePrivateSpan2 = new Clickable(new View.OnClickListener() {
+        Clickable privacyPolicySpan = new Clickable(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Bundle bundle2 = new Bundle();
-                bundle2.putString("title", "隐私政策");
-                bundle2.putString("url", meaningPolicyUrl);
-                JumpActivity(WebViewActivity.class, false, bundle2);
+                Bundle bundle = new Bundle();
+                bundle.putString("title", "隐私政策");
+                bundle.putString("url", privacyPolicyUrl);
+                JumpActivity(WebViewActivity.class, false, bundle);
             }
         });
-        spannableStringBuilder.setSpan(clickablePrivateSpan2, 14, 22, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(privacyPolicySpan, 14, 22, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         protocolTV.setText(spannableStringBuilder);
     }
 

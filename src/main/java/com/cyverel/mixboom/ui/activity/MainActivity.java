@@ -442,8 +442,8 @@ public class MainActivity extends BaseActivity implements HomeContract.View {
                     // Keeps only the whole-number part of the price, for example "12.50" becomes
                     // "12". The first dot is used.
                     if (response.getData().getStat().getSuccess_clipping_price().contains(".")) {
-                        int lastIndex = response.getData().getStat().getSuccess_clipping_price().indexOf(".");
-                        prize = response.getData().getStat().getSuccess_clipping_price().substring(0, lastIndex);
+                        int dotIndex = response.getData().getStat().getSuccess_clipping_price().indexOf(".");
+                        prize = response.getData().getStat().getSuccess_clipping_price().substring(0, dotIndex);
                     }
                     mTvPrizeNum.setText(prize);
                 }
@@ -588,7 +588,7 @@ public class MainActivity extends BaseActivity implements HomeContract.View {
     /**
      * Replaces any open catch-video dialog with a new one.
      */
-    private void CatchVideoDialog(String albumUrl) {
+    private void showCatchVideoDialog(String albumUrl) {
         if (mCatchVideoDialogBuilder != null) {
             mCatchVideoDialogBuilder.dismiss();
         }
@@ -730,9 +730,9 @@ public class MainActivity extends BaseActivity implements HomeContract.View {
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            View inflate = mViewList.get(position % getCount());
-            container.addView(inflate);
-            return inflate;
+            View page = mViewList.get(position % getCount());
+            container.addView(page);
+            return page;
         }
 
         @Override

@@ -186,7 +186,7 @@ public class MainActivity2 extends BaseActivity implements HomeContract2.View {
 
         Log.i(TAG, "initView: out");
 
-            isShow();
+            requestIshowStatus();
     }
 
     @Override
@@ -663,7 +663,7 @@ public class MainActivity2 extends BaseActivity implements HomeContract2.View {
 
     @Override
     public void onResponseRoominfo(Response<RoominfoBean> response) {
-        DollMachineBean dollMachineBean = mHomePresenter.setDollMachineInfo(response.getData());
+        DollMachineBean dollMachineBean = mHomePresenter.toDollMachineBean(response.getData());
         if (dollMachineBean == null) {
             return;
         } else {
@@ -673,7 +673,7 @@ public class MainActivity2 extends BaseActivity implements HomeContract2.View {
             }
             Bundle bundle = new Bundle();
             bundle.putSerializable("dollMachine_info", dollMachineBean);
-            bundle.putInt("type", 0);
+            bundle.putInt("type", RoomActivity.TYPE_NORMAL);
             JumpActivity(RoomActivity.class, false, bundle);
         }
     }
@@ -917,7 +917,7 @@ public class MainActivity2 extends BaseActivity implements HomeContract2.View {
         }
     };
 
-    private void isShow() {
+    private void requestIshowStatus() {
         // The status is saved under "ishow". Status 1 shows ishowRl and any other value hides it.
         // Errors are ignored, so the visibility from the layout stays.
         RetrofitFactory.getGeneralApi().indexTop2()
@@ -926,11 +926,11 @@ public class MainActivity2 extends BaseActivity implements HomeContract2.View {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AbsSubscriber<Response<IshowBean>>() {
                     @Override
-                    public void next(Response<IshowBean> ishowBean) {
-                        if (ishowBean != null) {
-                            Log.d("909090", ishowBean.getStatus() + "---------");
-                            SPUtil.setInt("ishow", ishowBean.getStatus());
-                            if (ishowBean.getStatus() == 1){
+                    public void next(Response<IshowBean> response) {
+                        if (response != null) {
+                            Log.d("909090", response.getStatus() + "---------");
+                            SPUtil.setInt("ishow", response.getStatus());
+                            if (response.getStatus() == 1){
                                 ishowRl.setVisibility(View.VISIBLE);
                             }else {
                                 ishowRl.setVisibility(View.GONE);

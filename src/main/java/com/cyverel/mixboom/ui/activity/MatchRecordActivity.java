@@ -114,13 +114,13 @@ public class MatchRecordActivity extends BaseActivity implements MatchRecordCont
         viewPagerAdapter = new ViewPagerAdapter();
         viewPager.setAdapter(viewPagerAdapter);
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
                 // Moves the TabHost's current tab so a later tap on another tab is not ignored.
                 // onTabChanged then asks the pager for the page it is already on.
-                mTabHost.setCurrentTab(arg0);
+                mTabHost.setCurrentTab(position);
             }
 
             @Override
@@ -273,8 +273,7 @@ public class MatchRecordActivity extends BaseActivity implements MatchRecordCont
     public static String getCurrentDate() {
         Date d = new Date();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String dateNowStr = sdf.format(d);
-        return dateNowStr;
+        return sdf.format(d);
     }
 
     public void setView_Two_Data(View view) {
@@ -317,9 +316,9 @@ public class MatchRecordActivity extends BaseActivity implements MatchRecordCont
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // instantiateItem returns the view itself, so identity is the correct match.
-            return arg0 == arg1;
+            return view == object;
         }
 
         @Override
@@ -421,15 +420,13 @@ public class MatchRecordActivity extends BaseActivity implements MatchRecordCont
             if (response != null) {
                 ToastUtil.getToast().toast(response.getChn_info());
             }
-            Response<ArrayList<Dailyportranking>> nullResponse = new Response<>();
-            mMatchHistoryRecordAdapter.notifyDataSetChanged(nullResponse);
+            mMatchHistoryRecordAdapter.notifyDataSetChanged(new Response<ArrayList<Dailyportranking>>());
 
         }
     }
 
     public void loadData_one(String date) {
-        String token = SPUtil.getString("access_token");
-        mMatchRecordPresenter.dailyportrankinglist(token, date);
+        mMatchRecordPresenter.dailyportrankinglist(SPUtil.getString("access_token"), date);
     }
 
     /**
@@ -441,7 +438,6 @@ public class MatchRecordActivity extends BaseActivity implements MatchRecordCont
      */
     public int PageState_two = 0;        //页面状态0：默认状态，1：下拉刷新状态,2：加载更多状态
     public void loadData_two(int pageIndex) {
-        String token = SPUtil.getString("access_token");
-        mMatchRecordPresenter.userPortRankList(token, pageIndex, pageSize);
+        mMatchRecordPresenter.userPortRankList(SPUtil.getString("access_token"), pageIndex, pageSize);
     }
 }

@@ -196,18 +196,18 @@ public class MyPrizeActivity extends BaseActivity implements MyPrizeContract.Vie
         mMyPrizeViewpager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
 
-                mTabHost.setCurrentTab(arg0);
-                showShareBtn(arg0);
+                mTabHost.setCurrentTab(position);
+                showShareBtn(position);
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 
@@ -335,8 +335,8 @@ public class MyPrizeActivity extends BaseActivity implements MyPrizeContract.Vie
         // 1512 pixels in total. With fewer than five tabs, no minimum is set.
         if (tabCount >= 5) {
             for (int i = 0; i < tabCount; i++) {
-                View vvv = mTabWidget.getChildTabViewAt(i);
-                vvv.setMinimumWidth(screenWidth / 5);
+                View tabView = mTabWidget.getChildTabViewAt(i);
+                tabView.setMinimumWidth(screenWidth / 5);
             }
         }
 
@@ -1254,10 +1254,10 @@ public class MyPrizeActivity extends BaseActivity implements MyPrizeContract.Vie
         }
 
         @Override
-        public boolean isViewFromObject(android.view.View arg0, Object arg1) {
+        public boolean isViewFromObject(android.view.View view, Object object) {
             // The object returned by instantiateItem is the view itself, so an identity comparison
             // is enough.
-            return arg0 == arg1;
+            return view == object;
         }
 
         @Override

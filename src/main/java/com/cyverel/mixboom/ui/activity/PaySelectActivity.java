@@ -80,12 +80,12 @@ public class PaySelectActivity extends BaseActivity implements PaySelectContract
         ButterKnife.bind(this);
         mTvPayMoneny.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -118,12 +118,12 @@ public class PaySelectActivity extends BaseActivity implements PaySelectContract
         mPaySelectAdapter = new PaySelectAdapter();
         mPaySelectAdapter.setOnItemListener(new PaySelectAdapter.OnItemListener() {
             @Override
-            public void onItemClick(View v, int k) {
+            public void onItemClick(View v, int position) {
 
             }
 
             @Override
-            public void onFocusChange(View v, int k) {
+            public void onFocusChange(View v, int position) {
                 PaySelectBean bean = (PaySelectBean) v.getTag(R.id.data);
                 // The flag and count must be set before setText, because setText triggers the
                 // watcher immediately.

@@ -179,7 +179,7 @@ public class PopcornActivity extends BaseActivity {
                 if (mPopCornBean != null) {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("popcorn_info", mPopCornBean);
-                    bundle.putInt("type", 3);
+                    bundle.putInt("type", GoodsDetailActivity.TYPE_POPCOEN);
                     JumpActivity(GoodsDetailActivity.class, false, bundle);
                 }
                 break;
@@ -247,11 +247,11 @@ public class PopcornActivity extends BaseActivity {
         int densityDpi = dm.densityDpi;
         // Only these three densities set a default zoom; any other density keeps the WebView
         // default.
-        if (densityDpi == 120) {//QVGA
+        if (densityDpi == DisplayMetrics.DENSITY_LOW) {//QVGA
             settings.setDefaultZoom(WebSettings.ZoomDensity.CLOSE);
-        } else if (densityDpi == 160) {//HVGA
+        } else if (densityDpi == DisplayMetrics.DENSITY_MEDIUM) {//HVGA
             settings.setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
-        } else if (densityDpi == 240) {//WVGA
+        } else if (densityDpi == DisplayMetrics.DENSITY_HIGH) {//WVGA
             settings.setDefaultZoom(WebSettings.ZoomDensity.FAR);
         }
 

@@ -75,7 +75,7 @@ public class PopcornRecordActivity extends BaseActivity implements PopcornRecord
                 // Refresh restarts from page 1, so the next load-more asks for page 2.
                 mCurPage = 1;
                 mRefreshType = 1;
-                loadStarProductsList(mCurPage);
+                loadGameLog(mCurPage);
             }
         });
         mSmartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -87,7 +87,7 @@ public class PopcornRecordActivity extends BaseActivity implements PopcornRecord
                 // 2.
                 mRefreshType = 2;
                 mCurPage = mCurPage + 1;
-                loadStarProductsList(mCurPage);
+                loadGameLog(mCurPage);
             }
         });
         mPopcornRecordAdapter = new PopcornRecordAdapter(this);
@@ -100,7 +100,7 @@ public class PopcornRecordActivity extends BaseActivity implements PopcornRecord
      *
      * @param page 页数
      */
-    private void loadStarProductsList(int page) {
+    private void loadGameLog(int page) {
         LogUtil.i(TAG, "loadStarProductsList: page = " + page);
         mPopcornPresenter.getGameLog(SPUtil.getString("access_token"), page, EACH_PAGE_COUNT);
     }
@@ -108,7 +108,7 @@ public class PopcornRecordActivity extends BaseActivity implements PopcornRecord
     @Override
     protected void initData(Bundle savedInstanceState) {
         // The presenter is created before autoRefresh because the refresh listener set in initRv
-        // calls it through loadStarProductsList.
+        // calls it through loadGameLog.
         mPopcornPresenter = new PopcornPresenter(this);
         mSmartRefreshLayout.autoRefresh();
     }

@@ -95,9 +95,9 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.V
      * This is the request code for BindSocialActivity, matched again in onActivityResult.
      */
     private final static int RESULT_TYPE_BINDSOCIAL = 3;
-    private final String serverProtocolUrl =
+    private final String serviceAgreementUrl =
             "http://www.vendor.example/%E6%9C%8D%E5%8A%A1%E5%8D%8F%E8%AE%AE.html";
-    private final String meaningPolicyUrl =
+    private final String privacyPolicyUrl =
             "http://www.vendor.example/%E9%9A%90%E7%A7%81%E6%94%BF%E7%AD%96.html";
 
     @Override
@@ -459,7 +459,7 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.V
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
                 bundle.putString("title", "服务协议");
-                bundle.putString("url", serverProtocolUrl);
+                bundle.putString("url", serviceAgreementUrl);
                 JumpActivity(WebViewActivity.class, false, bundle);
             }
         }), 5, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -470,7 +470,7 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.V
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
                 bundle.putString("title", "隐私政策");
-                bundle.putString("url", meaningPolicyUrl);
+                bundle.putString("url", privacyPolicyUrl);
                 JumpActivity(WebViewActivity.class, false, bundle);
             }
         }), 14, 22, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -484,8 +484,8 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.V
     class Clickable extends ClickableSpan implements View.OnClickListener {
         private final View.OnClickListener mListener;
 
-        public Clickable(View.OnClickListener l) {
-            this.mListener = l;
+        public Clickable(View.OnClickListener listener) {
+            this.mListener = listener;
         }
 
         @Override

@@ -580,8 +580,7 @@ public class RoomActivity extends BaseActivity implements RoomContract.View, Vie
             Glide.with(this).load(mDollMachineBean.getProduct_image()).diskCacheStrategy(DiskCacheStrategy.SOURCE).centerCrop().into(mIvNavPrize);
 
             // Example: price 5 shows "5" followed by the coin text.
-            String str = mDollMachineBean.getPlay_price() + getString(R.string.coin);
-            mTvCoinEach.setText(str);
+            mTvCoinEach.setText(mDollMachineBean.getPlay_price() + getString(R.string.coin));
         }
 
         if (null != mActorInfoBean) {
@@ -1059,8 +1058,7 @@ public class RoomActivity extends BaseActivity implements RoomContract.View, Vie
 
         mProtectionTimer.schedule(mProtectionTimerTask, 0, 1000);
 
-        String message = nickname + " " + getString(R.string.protection_tip);
-        mTvProtection.setText(message);
+        mTvProtection.setText(nickname + " " + getString(R.string.protection_tip));
         mLayoutProtection.setVisibility(View.VISIBLE);
         mLayoutGrab.setEnabled(false);
         isProtectioning = true;
@@ -1394,22 +1392,22 @@ public class RoomActivity extends BaseActivity implements RoomContract.View, Vie
 
     private void beanToJson() {
 
-        String str1 = "";
+        String actorInfoJson = "";
 
         if (mActorInfoBean != null) {
             Gson gson = new Gson();
-            str1 = gson.toJson(mActorInfoBean);
-            LogUtil.i(TAG, "beanToJson: str1 = " + str1);
+            actorInfoJson = gson.toJson(mActorInfoBean);
+            LogUtil.i(TAG, "beanToJson: str1 = " + actorInfoJson);
 
-            SPUtil.setString("actor_info", str1);
+            SPUtil.setString("actor_info", actorInfoJson);
         }
 
-        String str2 = "";
+        String dollMachineJson = "";
         if (null != mDollMachineBean) {
             Gson gson2 = new Gson();
-            str2 = gson2.toJson(mDollMachineBean);
-            LogUtil.i(TAG, "beanToJson: str2 " + str2);
-            SPUtil.setString("dollMachine_info", str2);
+            dollMachineJson = gson2.toJson(mDollMachineBean);
+            LogUtil.i(TAG, "beanToJson: str2 " + dollMachineJson);
+            SPUtil.setString("dollMachine_info", dollMachineJson);
         }
     }
 
@@ -1435,8 +1433,7 @@ public class RoomActivity extends BaseActivity implements RoomContract.View, Vie
         if (null != response) {
             // Assumes a non-null response always carries data.
             if (!TextUtils.isEmpty(response.getData().getWinning_times())) {
-                String num = response.getData().getWinning_times() + "次";
-                mTvCashNum.setText(num);
+                mTvCashNum.setText(response.getData().getWinning_times() + "次");
             }
         }
 
@@ -1484,11 +1481,11 @@ public class RoomActivity extends BaseActivity implements RoomContract.View, Vie
 
         mMixmonenyDeficiencyDialogBuilder = new MixmonenyDeficiencyDialog.Builder(this);
 
-        String mTvPayment_text = String.valueOf(mDollMachineBean.getPlay_price());
-        String mTvBalance_text = num;
+        String paymentText = String.valueOf(mDollMachineBean.getPlay_price());
+        String balanceText = num;
 
-        mMixmonenyDeficiencyDialogBuilder.setDeficiency_tv_payment_text(mTvPayment_text);
-        mMixmonenyDeficiencyDialogBuilder.setDeficiency_tv_balance_text(mTvBalance_text);
+        mMixmonenyDeficiencyDialogBuilder.setDeficiency_tv_payment_text(paymentText);
+        mMixmonenyDeficiencyDialogBuilder.setDeficiency_tv_balance_text(balanceText);
         mMixmonenyDeficiencyDialogBuilder.setDeficiency_btn_recharge(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1506,15 +1503,15 @@ public class RoomActivity extends BaseActivity implements RoomContract.View, Vie
 
     private void matchResultDialog(LastPortPlayingStat lastPortPlayingStat, int type) {
         LogUtil.i(TAG, "matchResultDialog: ");
-        String firstName = "";
+        String firstRank = "";
         String firstCoin = "";
         if (lastPortPlayingStat.getFirst_user_caught_data() != null) {
             // A missing or non-positive first-place rank is shown as 1. Without first-place data
             // the coin field shows placeholder stars.
-            firstName = String.valueOf(lastPortPlayingStat.getFirst_user_caught_data().getRank() <= 0 ? 1 : lastPortPlayingStat.getFirst_user_caught_data().getRank());
+            firstRank = String.valueOf(lastPortPlayingStat.getFirst_user_caught_data().getRank() <= 0 ? 1 : lastPortPlayingStat.getFirst_user_caught_data().getRank());
             firstCoin = String.valueOf(lastPortPlayingStat.getFirst_user_caught_data().getCoin_num());
         } else {
-            firstName = "1";
+            firstRank = "1";
             firstCoin = "*****";
         }
 
@@ -1583,7 +1580,7 @@ public class RoomActivity extends BaseActivity implements RoomContract.View, Vie
                 }
                 mMatchResultDialogBuilder.setTitle(title + portDay + getString(R.string.campaign_finish))
                         .setCoin(coin)
-                        .setFirst("第" + firstName + "名", firstCoin + getString(R.string.coin), 0)
+                        .setFirst("第" + firstRank + "名", firstCoin + getString(R.string.coin), 0)
                         .setSecond("第***名", "*****" + getString(R.string.coin), 0)
                         .setThird(show_ranking ? "我第" + myRank + "名" : "我未获奖", myCoin + getString(R.string.coin), 1)
                         .btnSure(new View.OnClickListener() {
@@ -1613,7 +1610,7 @@ public class RoomActivity extends BaseActivity implements RoomContract.View, Vie
                     }
                     mMatchResultDialogBuilder.setTitle(title + portDay + getString(R.string.campaign_finish))
                             .setCoin(coin)
-                            .setFirst("第" + firstName + "名", firstCoin + getString(R.string.coin), 0)
+                            .setFirst("第" + firstRank + "名", firstCoin + getString(R.string.coin), 0)
                             .setSecond("第***名", "*****" + getString(R.string.coin), 0)
                             .setThird(show_ranking ? "我第" + myRank + "名" : "我未获奖", myCoin + getString(R.string.coin), 1)
                             .btnSure(new View.OnClickListener() {
@@ -2107,16 +2104,14 @@ public class RoomActivity extends BaseActivity implements RoomContract.View, Vie
                         Log.i(TAG, "onResponsePortDeviceInfo: response.getData().getCurrent_port_data() = " + response.getData().getCurrent_port_data().toString());
                         mCurrentPortDataBean = response.getData().getCurrent_port_data();
 
-                        String name1 = "";
+                        String portTitle = "";
                         if (!TextUtils.isEmpty(mCurrentPortDataBean.getPort_title())) {
-                            name1 = mCurrentPortDataBean.getPort_title();
+                            portTitle = mCurrentPortDataBean.getPort_title();
                         }
 
-                        String name2 = "(" + getString(R.string.coin) + ")";
+                        String coinSuffix = "(" + getString(R.string.coin) + ")";
 
-                        String name = name1 + name2;
-
-                        mTvPortNum.setText(name);
+                        mTvPortNum.setText(portTitle + coinSuffix);
 
                         String coinNum = "";
                         if (!TextUtils.isEmpty(mCurrentPortDataBean.getCoin_num())) {
@@ -2332,11 +2327,9 @@ public class RoomActivity extends BaseActivity implements RoomContract.View, Vie
                             long min = t / 60 % 60;
                             long sec = t % 60;
 
-                            String time = (hour < 10 ? "0" : "") + hour
+                            mTvMatchTipTime.setText((hour < 10 ? "0" : "") + hour
                                     + ":" + (min < 10 ? "0" : "") + min
-                                    + ":" + (sec < 10 ? "0" : "") + sec;
-
-                            mTvMatchTipTime.setText(time);
+                                    + ":" + (sec < 10 ? "0" : "") + sec);
 
                         }
 
@@ -2402,11 +2395,9 @@ public class RoomActivity extends BaseActivity implements RoomContract.View, Vie
                             long min = t / 60 % 60;
                             long sec = t % 60;
 
-                            String time = (hour < 10 ? "0" : "") + hour
+                            mTvMatchTipTime.setText((hour < 10 ? "0" : "") + hour
                                     + ":" + (min < 10 ? "0" : "") + min
-                                    + ":" + (sec < 10 ? "0" : "") + sec;
-
-                            mTvMatchTipTime.setText(time);
+                                    + ":" + (sec < 10 ? "0" : "") + sec);
 
                         }
 
@@ -2789,11 +2780,11 @@ public class RoomActivity extends BaseActivity implements RoomContract.View, Vie
 
 
             if (null != mTvStarGame) {
-                String str = mTvStarGame.getText().toString();
+                String bannerText = mTvStarGame.getText().toString();
 
                 // Join notices never replace a "playing" line in the banner. The text "null"
                 // counts as no nickname.
-                if (!str.contains(getString(R.string.user_playing))
+                if (!bannerText.contains(getString(R.string.user_playing))
                         && !TextUtils.isEmpty(nickname) && !nickname.equalsIgnoreCase("null")) {
                     //${user_info.nickname} 加入房间
 
@@ -2833,7 +2824,7 @@ public class RoomActivity extends BaseActivity implements RoomContract.View, Vie
                     utils.append(getString(R.string.user_playing))
                             .setForegroundColor(getResources().getColor(R.color.mb_ffffff));
 
-                    mTvStarGame.setTextO(utils.create());
+                    mTvStarGame.setTextPersistent(utils.create());
                 }
             }
         }
@@ -2952,7 +2943,7 @@ public class RoomActivity extends BaseActivity implements RoomContract.View, Vie
         }
 
         @Override
-        public void onSendGiftSuccess(String type, String time, int device_id, String from_user_nickname, String from_user_avatar, int order_id, int coin_num, String message) {
+        public void onSendGiftSuccess(String type, String time, int device_id, String from_user_nickname, String from_user_avatar, int user_id, int actor_id, String message) {
             //推送赠送成功
 
             rewardDialog(from_user_nickname, from_user_avatar);
@@ -3612,8 +3603,7 @@ public class RoomActivity extends BaseActivity implements RoomContract.View, Vie
         }
     }
 
-    private void setNetState(int aTimeTaken) {
-        int timeTaken = aTimeTaken;
+    private void setNetState(int timeTaken) {
         // Spinner hidden and labels shown up front; only the branch for 0 or less reverses this.
         if (mPbNetwork.getVisibility() != View.GONE) {
             mPbNetwork.setVisibility(View.GONE);

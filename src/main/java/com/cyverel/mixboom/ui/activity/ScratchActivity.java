@@ -166,7 +166,7 @@ public class ScratchActivity extends BaseActivity {
                 if (mScratchBean != null) {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("scratch_info", mScratchBean);
-                    bundle.putInt("type", 2);
+                    bundle.putInt("type", GoodsDetailActivity.TYPE_SCRATCH);
                     JumpActivity(GoodsDetailActivity.class, false, bundle);
                 }
                 break;
@@ -354,12 +354,12 @@ public class ScratchActivity extends BaseActivity {
                 .setMessage("是否确认退出房间？")
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                     }
                 })
                 .setPositiveButton("退出", new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                         finish();
                     }
                 })

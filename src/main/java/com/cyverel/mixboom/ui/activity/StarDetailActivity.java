@@ -55,7 +55,7 @@ public class StarDetailActivity extends BaseActivity implements StarDetailContra
     public static final int CODE = 0x01;
     private ArrayList<String> mVals = new ArrayList<String>();
     private TagAdapter<String> mFlowLayoutAdapter;
-    private ArrayList<StarProductDetailInfo.SpecListBean> mStrList = new ArrayList<>();
+    private ArrayList<StarProductDetailInfo.SpecListBean> mSpecList = new ArrayList<>();
     private StarDetailPresenter mStarDetailPresenter;
     private StarProductInfo mStarProductInfo;
     private StarProductDetailInfo mStarProductDetailInfo;
@@ -81,8 +81,7 @@ public class StarDetailActivity extends BaseActivity implements StarDetailContra
             // string.
             mTvExchangeStar.setText(String.valueOf(mStarProductInfo.getStar_num()) + getString(R.string.star));
             mTvStarTitle.setText(mStarProductInfo.getProduct_name());
-            String url = "http://dc.detail-host.example/pdt/starproductdetail?product_id=" + mStarProductInfo.getId();
-            mWebview.loadUrl(url);
+            mWebview.loadUrl("http://dc.detail-host.example/pdt/starproductdetail?product_id=" + mStarProductInfo.getId());
             // With a WebViewClient set, links on the detail page load inside this WebView.
             mWebview.setWebChromeClient(new WebChromeClient());
             mWebview.setWebViewClient(new WebViewClient());
@@ -118,14 +117,14 @@ public class StarDetailActivity extends BaseActivity implements StarDetailContra
                         // An empty set means the tag was deselected. The spec is then cleared, and
                         // the exchange button asks for one.
                         if (selectPosSet != null && selectPosSet.size() > 0){
-                            Iterator<Integer> item = selectPosSet.iterator();
-                            // Tag positions index mStrList, which holds the shown specs in the
+                            Iterator<Integer> iterator = selectPosSet.iterator();
+                            // Tag positions index mSpecList, which holds the shown specs in the
                             // same order as mVals. Out-of-range positions
                             // are skipped, and the last valid one kept wins.
-                            while (item.hasNext()){
-                                int firstVal = item.next();
-                                if(mStarProductDetailInfo != null && firstVal < mStrList.size()){
-                                    mSpecListBean = mStrList.get(firstVal);
+                            while (iterator.hasNext()){
+                                int selectedPos = iterator.next();
+                                if(mStarProductDetailInfo != null && selectedPos < mSpecList.size()){
+                                    mSpecListBean = mSpecList.get(selectedPos);
                                 }
                             }
                             // Switches the header image to the chosen spec's picture.
@@ -142,9 +141,9 @@ public class StarDetailActivity extends BaseActivity implements StarDetailContra
                 // Preselects the first spec and sets mSpecListBean directly, so a spec is chosen
                 // before any tap.
                 if(mFlowLayoutAdapter != null){
-                    if(mStarProductDetailInfo != null && mStrList.size() > 0){
+                    if(mStarProductDetailInfo != null && mSpecList.size() > 0){
                         mFlowLayoutAdapter.setSelectedList(0);
-                        mSpecListBean = mStrList.get(0);
+                        mSpecListBean = mSpecList.get(0);
                     }
                 }
             }
@@ -216,24 +215,24 @@ public class StarDetailActivity extends BaseActivity implements StarDetailContra
      * 初始化 WebView
      */
     private void initWebView() {
-        WebSettings mSettings = mWebview.getSettings();
-        mSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-        mSettings.setSupportZoom(true);
+        WebSettings settings = mWebview.getSettings();
+        settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
+        settings.setSupportZoom(true);
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        int mDensity = metrics.densityDpi;
+        int density = metrics.densityDpi;
         // A default zoom is set only for 120, 160 and 240 dpi. Other densities keep the WebView
         // default.
-        if (mDensity == 120) {
-            mSettings.setDefaultZoom(WebSettings.ZoomDensity.CLOSE);
-        } else if (mDensity == 160) {
-            mSettings.setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
-        } else if (mDensity == 240) {
-            mSettings.setDefaultZoom(WebSettings.ZoomDensity.FAR);
+        if (density == DisplayMetrics.DENSITY_LOW) {
+            settings.setDefaultZoom(WebSettings.ZoomDensity.CLOSE);
+        } else if (density == DisplayMetrics.DENSITY_MEDIUM) {
+            settings.setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
+        } else if (density == DisplayMetrics.DENSITY_HIGH) {
+            settings.setDefaultZoom(WebSettings.ZoomDensity.FAR);
         }
-        mSettings.setDefaultTextEncodingName("utf-8");
-        mSettings.setLoadsImagesAutomatically(true);
-        mSettings.setJavaScriptEnabled(true);
+        settings.setDefaultTextEncodingName("utf-8");
+        settings.setLoadsImagesAutomatically(true);
+        settings.setJavaScriptEnabled(true);
     }
 
     @Override
@@ -251,11 +250,11 @@ public class StarDetailActivity extends BaseActivity implements StarDetailContra
                 switch (value.getStatus()) {
                     case 1:
                         mVals.add(value.getSpec_name());
-                        mStrList.add(value);
+                        mSpecList.add(value);
                         break;
                     case 2:
                         mVals.add(value.getSpec_name());
-                        mStrList.add(value);
+                        mSpecList.add(value);
                         break;
                 }
             }

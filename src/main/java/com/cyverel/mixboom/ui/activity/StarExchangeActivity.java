@@ -110,9 +110,9 @@ public class StarExchangeActivity extends BaseActivity implements StarExchangeCo
                 break;
             case R.id.layout_address:
                 Intent addressManger = new Intent(mContext, AddressMangerActivity.class);
-                Bundle bal = new Bundle();
-                bal.putInt("Motive", 3);
-                addressManger.putExtras(bal);
+                Bundle managerBundle = new Bundle();
+                managerBundle.putInt("Motive", 3);
+                addressManger.putExtras(managerBundle);
                 startActivityForResult(addressManger, 1);
                 break;
             case R.id.tv_pay:

@@ -110,16 +110,16 @@ public class StarPrizeActivity extends BaseActivity implements StarPrizeContract
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageSelected(int arg0) {
-                mTabHost.setCurrentTab(arg0);//页面切换时，上面的导航按钮也跟着切换
+            public void onPageSelected(int position) {
+                mTabHost.setCurrentTab(position);//页面切换时，上面的导航按钮也跟着切换
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         mTabHost.setOnTabChangedListener(new TabHost.OnTabChangeListener() {
@@ -401,8 +401,8 @@ public class StarPrizeActivity extends BaseActivity implements StarPrizeContract
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
     }
 

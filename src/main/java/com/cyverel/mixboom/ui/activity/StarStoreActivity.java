@@ -43,7 +43,7 @@ public class StarStoreActivity extends BaseActivity implements StarStoreContract
      * and load-more is switched off.
      */
     private final int EACH_PAGE_COUNT = 14;
-    private Banner mViewPager;
+    private Banner mBanner;
     ImageView mTitleBack;
     TextView mTitleTv;
     TextView mTitleRight;
@@ -128,7 +128,7 @@ public class StarStoreActivity extends BaseActivity implements StarStoreContract
         });
         mRv.setLayoutManager(mGridLayoutManager);
         mRv.setAdapter(mStarStoreRvAdapter);
-        // Creates the banner header and assigns mViewPager. onStart and onStop call it without a
+        // Creates the banner header and assigns mBanner. onStart and onStop call it without a
         // null check, so this has to run during initView.
         setHeaderView(mRv);
 
@@ -165,8 +165,7 @@ public class StarStoreActivity extends BaseActivity implements StarStoreContract
      * Only the back button is wired to this, through the generated binding.
      */
     public void onViewClicked(View view) {
-        int i = view.getId();
-        if (i == R.id.title_back) {
+        if (view.getId() == R.id.title_back) {
             finish();
         }
     }
@@ -244,10 +243,10 @@ public class StarStoreActivity extends BaseActivity implements StarStoreContract
                 imageUrls.add(imagesListByTagBean.getImage_url());
                 Log.i(TAG, "onResponseImagesListByTag: bean.getImage_url() = " + imagesListByTagBean.getImage_url());
             }
-            // mViewPager stays null until setHeaderView has run.
-            if (mViewPager != null) {
+            // mBanner stays null until setHeaderView has run.
+            if (mBanner != null) {
                 // 设置轮播图的数据
-                mViewPager.setImages(imageUrls)
+                mBanner.setImages(imageUrls)
                         .setImageLoader(new GlideImageLoader())
                         .isAutoPlay(true)
                         .setBannerAnimation(Transformer.ZoomOutSlide)
@@ -260,7 +259,7 @@ public class StarStoreActivity extends BaseActivity implements StarStoreContract
     private void setHeaderView(RecyclerView rv) {
         View headerView = LayoutInflater.from(this).inflate(R.layout.view_star_store_banner, rv, false);
         // 找到轮播图控件
-        mViewPager = (Banner) headerView.findViewById(R.id.banner);
+        mBanner = (Banner) headerView.findViewById(R.id.banner);
         mStarStoreRvAdapter.setHeaderView(headerView);
     }
 
@@ -271,14 +270,14 @@ public class StarStoreActivity extends BaseActivity implements StarStoreContract
     protected void onStart() {
         super.onStart();
         //开始轮播
-        mViewPager.startAutoPlay();
+        mBanner.startAutoPlay();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
         //结束轮播
-        mViewPager.stopAutoPlay();
+        mBanner.stopAutoPlay();
     }
 
     @Override

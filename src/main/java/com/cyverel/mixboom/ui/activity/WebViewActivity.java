@@ -94,8 +94,7 @@ public class WebViewActivity extends BaseActivity {
     }
 
     public void onViewClicked(View view) {
-        int i = view.getId();
-        if (i == R.id.title_back) {
+        if (view.getId() == R.id.title_back) {
             finish();
         }
     }

@@ -49,8 +49,8 @@ public class WelcomeActivity extends BaseActivity {
     private TimerTask mTimerTask;
     private Dialog hideinfoDialog;
 
-    private final String serverProtocolUrl = "http://www.company.example/%E6%9C%8D%E5%8A%A1%E5%8D%8F%E8%AE%AE.html";
-    private final String meaningPolicyUrl = "http://www.company.example/%E9%9A%90%E7%A7%81%E6%94%BF%E7%AD%96.html";
+    private final String serviceAgreementUrl = "http://www.company.example/%E6%9C%8D%E5%8A%A1%E5%8D%8F%E8%AE%AE.html";
+    private final String privacyPolicyUrl = "http://www.company.example/%E9%9A%90%E7%A7%81%E6%94%BF%E7%AD%96.html";
 
 
     @Override
@@ -250,7 +250,7 @@ public class WelcomeActivity extends BaseActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         WindowManager.LayoutParams lp = window.getAttributes();
         // Dialog width is 90% of the screen width, e.g. a 1080 px screen gives 972 px.
-        lp.width = (int) (MXApplication.getmScreenCalculator().getScreenWidth() * 0.9);
+        lp.width = (int) (MXApplication.getScreenCalculator().getScreenWidth() * 0.9);
         lp.gravity = Gravity.CENTER;
         window.setAttributes(lp);
         window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
@@ -267,30 +267,29 @@ public class WelcomeActivity extends BaseActivity {
      */
     private void setAgreement(TextView tv) {
         tv.setMovementMethod(LinkMovementMethod.getInstance());
-        String mPkgName = getString(R.string.hideinfo_jump);
-        SpannableStringBuilder style = new SpannableStringBuilder(mPkgName);
+        SpannableStringBuilder style = new SpannableStringBuilder(getString(R.string.hideinfo_jump));
         ColorStateList colors = ColorStateList.valueOf(getResources().getColor(R.color.mb_f64a37));
-        TextAppearanceSpan mServer = new TextAppearanceSpan(null, Typeface.NORMAL, dip2px(this, 14), colors, null);
+        TextAppearanceSpan serviceSpan = new TextAppearanceSpan(null, Typeface.NORMAL, dip2px(this, 14), colors, null);
         // The appearance span is inclusive at its end, so text inserted there takes the colour;
         // the click span stays exclusive.
-        style.setSpan(mServer, 9, 17, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        style.setSpan(serviceSpan, 9, 17, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         style.setSpan(new Clickable(new View.OnClickListener() {
             public void onClick(View v) {
                 Bundle mBundle = new Bundle();
                 mBundle.putString("title", "服务协议");
-                mBundle.putString("url", serverProtocolUrl);
+                mBundle.putString("url", serviceAgreementUrl);
                 JumpActivity(WebViewActivity.class, false, mBundle);
             }
         }), 9, 17, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        TextAppearanceSpan mPrivacy = new TextAppearanceSpan(null, Typeface.NORMAL, dip2px(this, 14), colors, null);
-        style.setSpan(mPrivacy, 18, 26, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        TextAppearanceSpan privacySpan = new TextAppearanceSpan(null, Typeface.NORMAL, dip2px(this, 14), colors, null);
+        style.setSpan(privacySpan, 18, 26, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         style.setSpan(new Clickable(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Bundle mBundle = new Bundle();
                 mBundle.putString("title", "隐私政策");
-                mBundle.putString("url", meaningPolicyUrl);
+                mBundle.putString("url", privacyPolicyUrl);
                 JumpActivity(WebViewActivity.class, false, mBundle);
             }
         }), 18, 26, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
