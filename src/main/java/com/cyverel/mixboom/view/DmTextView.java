@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 /**
  * A notice line of a game room. setTextDismiss shows a notice that clears itself after a few
- * seconds; setTextO shows one that stays until the next notice.
+ * seconds; setTextPersistent shows one that stays until the next notice.
  */
 public class DmTextView extends TextView {
     private static final long DISMISS_DELAY_MS = 3000;
@@ -24,11 +24,11 @@ public class DmTextView extends TextView {
     }
 
     public void setTextDismiss(CharSequence text) {
-        setTextO(text);
+        setTextPersistent(text);
         postDelayed(mDismiss, DISMISS_DELAY_MS);
     }
 
-    public void setTextO(CharSequence text) {
+    public void setTextPersistent(CharSequence text) {
         removeCallbacks(mDismiss);
         setText(text);
         setVisibility(VISIBLE);

@@ -142,13 +142,13 @@ public class ScrollFadeView extends FrameLayout{
         cancelTimer();
         mTimer = new Timer();
         mTimerTask = new TimerTask() {
-            int c = 0;
+            int round = 0;
             @Override
             public void run() {
                 // Post-increment lets ticks 0 to count-1 start rounds. The tick after that stops
                 // both timers and reports completion, on the Timer thread rather than the UI
                 // thread.
-                if (c++ < (count)) {
+                if (round++ < (count)) {
                     startEach(durationEach, periodEach);
                 } else {
                     cancelTimerEach();
@@ -170,26 +170,26 @@ public class ScrollFadeView extends FrameLayout{
         cancelTimerEach();
         mTimerEach = new Timer();
         mTimerTaskEach = new TimerTask() {
-            int c = 0;
+            int next = 0;
             @Override
             public void run() {
-                // c is advanced only inside the UI runnable, so this check can run before it
+                // next is advanced only inside the UI runnable, so this check can run before it
                 // changes and post extra runnables. The size checks below keep get() in range.
-                if (c < mCount) {
+                if (next < mCount) {
                     HandlerUtil.runOnUI(new Runnable() {
                         @Override
                         public void run() {
                             switch (mType) {
                                 case TYPE_IV:
-                                    if (mIvs.size() > c){
-                                        ImageView tv = mIvs.get(c++);
-                                        Log.i(TAG, "run: textView.getMeasuredHeight() = " + tv.getMeasuredHeight() + ", textView.getHeight() = " + tv.getHeight());
-                                        AnimationUtil.scrollFadeAnimationSet(tv, mHeight - tv.getMeasuredHeight(), 0, durationEach);
+                                    if (mIvs.size() > next){
+                                        ImageView iv = mIvs.get(next++);
+                                        Log.i(TAG, "run: textView.getMeasuredHeight() = " + iv.getMeasuredHeight() + ", textView.getHeight() = " + iv.getHeight());
+                                        AnimationUtil.scrollFadeAnimationSet(iv, mHeight - iv.getMeasuredHeight(), 0, durationEach);
                                     }
                                     break;
                                 case TYPE_TEXT:
-                                    if (mTvs.size() > c){
-                                        TextView tv = mTvs.get(c++);
+                                    if (mTvs.size() > next){
+                                        TextView tv = mTvs.get(next++);
                                         Log.i(TAG, "run: textView.getMeasuredHeight() = " + tv.getMeasuredHeight() + ", textView.getHeight() = " + tv.getHeight());
                                         AnimationUtil.scrollFadeAnimationSet(tv, mHeight - tv.getMeasuredHeight(), 0, durationEach);
                                     }

@@ -114,9 +114,9 @@ public class SlidingTabLayout extends TabLayout{
     }
 
     private void resetTabParams() {
-        LinearLayout mTabStrip = getTabStrip();
-        if(mTabStrip == null) return;
-        int tabCount = mTabStrip.getChildCount();
+        LinearLayout tabStrip = getTabStrip();
+        if(tabStrip == null) return;
+        int tabCount = tabStrip.getChildCount();
         initTabGap();
         int screenWidth = mScreenWidth;
         // One padding per gap between tabs. For example, four tabs with padding 10 remove 30 px.
@@ -124,7 +124,7 @@ public class SlidingTabLayout extends TabLayout{
             screenWidth -= mDividerPadding * (tabCount-1);
         for (int i = 0; i < tabCount; i++) {
             LinearLayout.LayoutParams layoutParams;
-            LinearLayout childAt = (LinearLayout) mTabStrip.getChildAt(i);
+            LinearLayout childAt = (LinearLayout) tabStrip.getChildAt(i);
             if (tabCount <= mTabVisibleCount) {
                 // With four tabs or fewer, the width is shared equally, e.g. 1080 / 3 = 360.
                 // Otherwise 1080 / 4.55 gives 237.
@@ -140,7 +140,7 @@ public class SlidingTabLayout extends TabLayout{
             childAt.setClipChildren(false);
             childAt.setClipToPadding(false);
         }
-        initTranslationParams(tabCount, mTabStrip, screenWidth);
+        initTranslationParams(tabCount, tabStrip, screenWidth);
     }
 
     private void initTabGap() {
@@ -152,7 +152,7 @@ public class SlidingTabLayout extends TabLayout{
         }
     }
 
-    private void initTranslationParams(int tabCount, LinearLayout mTabStrip, int screenWidth) {
+    private void initTranslationParams(int tabCount, LinearLayout tabStrip, int screenWidth) {
         // Without an icon, no offsets are computed and the indicator never moves.
         if (mSlideIcon == null)
             return;
@@ -163,7 +163,7 @@ public class SlidingTabLayout extends TabLayout{
         } else {
             tabWidth = (int) (screenWidth / (mTabVisibleCount + mLastTabVisibleRatio));
         }
-        View view = mTabStrip.getChildAt(0);
+        View view = tabStrip.getChildAt(0);
         if(view != null){
             // Centers the icon on the first tab and aligns its bottom with this view's bottom.
             mInitTranslationX = view.getLeft() + tabWidth / 2 - mSlideIcon.getWidth() / 2;

@@ -417,13 +417,13 @@ public class Player implements TextureView.SurfaceTextureListener {
      * Takes 0–255, or -1 to return to the system brightness. Values of 0 or less are raised to 1,
      * so the window is never set to zero. For example, 128 becomes 128/255 ≈ 0.50.
      */
-    public void setBrightness(int v){
+    public void setBrightness(int brightness){
         WindowManager.LayoutParams params = scanForActivity(mContext).getWindow().getAttributes();
-        if(v == -1){
+        if(brightness == -1){
             params.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
         }else{
-            if(v <= 0) v = 1;
-            params.screenBrightness = v/255f;
+            if(brightness <= 0) brightness = 1;
+            params.screenBrightness = brightness/255f;
         }
         scanForActivity(mContext).getWindow().setAttributes(params);
     }

@@ -31,9 +31,9 @@ public class AddressManagerAdapter extends BaseAdapter {
      * A null response or null data leaves the list untouched. Otherwise the adapter keeps the list
      * object returned by getData() rather than filling its own list.
      */
-    public void notifyDataSetChanged(Response<ArrayList<AddressBean>> addressBeans) {
-        if(addressBeans != null&&addressBeans.getData()!=null){
-            this.mAddressBeans = addressBeans.getData();
+    public void notifyDataSetChanged(Response<ArrayList<AddressBean>> response) {
+        if(response != null&&response.getData()!=null){
+            this.mAddressBeans = response.getData();
             notifyDataSetChanged();
         }
     }
@@ -42,10 +42,10 @@ public class AddressManagerAdapter extends BaseAdapter {
      * A null argument throws on size() before the list changes. Items are copied into the existing
      * list, so the caller's list stays separate.
      */
-    public void notifyDataSetChanged(ArrayList<AddressBean> cashLogLists) {
-        Log.i(TAG, "notifyDataSetChanged: cashLogLists.size() = "+cashLogLists.size());
+    public void notifyDataSetChanged(ArrayList<AddressBean> addressLists) {
+        Log.i(TAG, "notifyDataSetChanged: cashLogLists.size() = "+addressLists.size());
         this.mAddressBeans.clear();
-        this.mAddressBeans.addAll(cashLogLists);
+        this.mAddressBeans.addAll(addressLists);
         this.notifyDataSetChanged();
     }
 
@@ -102,7 +102,7 @@ public class AddressManagerAdapter extends BaseAdapter {
 
         // Captured final so the edit tap opens the entry bound in this call, even after the row is
         // recycled.
-        final AddressBean addressBean = (AddressBean) mAddressBeans.get(position);
+        final AddressBean addressBean = mAddressBeans.get(position);
 
         holder.tv_consignee_name.setText(mAddressBeans.get(position).getAccepter());
         holder.tv_consignee_phone.setText(mAddressBeans.get(position).getMobile());

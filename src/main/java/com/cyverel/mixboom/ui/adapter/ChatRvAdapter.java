@@ -50,54 +50,53 @@ public class ChatRvAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_room_chat, parent, false);
-        return new RvHolder(view);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new RvHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_room_chat, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         if (null != viewHolder) {
             RvHolder holder = (RvHolder) viewHolder;
             // Skips binding when the position is past the current data instead of throwing.
-            if (mChatDatas.size() > i) {
+            if (mChatDatas.size() > position) {
                 SpanUtils styledText = new SpanUtils();
                 // A null type throws here. Actor messages are coloured by talking_type: 1 uses one
                 // colour, any other value uses the second. All other types show the user id after
                 // the nickname.
-                if (mChatDatas.get(i).getType().equals("actor_say")
-                        || mChatDatas.get(i).getType().equals("actor_boardcast")) {
-                    if (mChatDatas.get(i).getTalking_type() == 1) {
-                        styledText.append(mChatDatas.get(i).getNickname()).
+                if (mChatDatas.get(position).getType().equals("actor_say")
+                        || mChatDatas.get(position).getType().equals("actor_boardcast")) {
+                    if (mChatDatas.get(position).getTalking_type() == 1) {
+                        styledText.append(mChatDatas.get(position).getNickname()).
                                 setForegroundColor(mContext.getResources().getColor(R.color.mb_c78aff));
 
                         styledText.append(": ").
                                 setForegroundColor(mContext.getResources().getColor(R.color.mb_c78aff));
-                        styledText.append(mChatDatas.get(i).getContent()).
+                        styledText.append(mChatDatas.get(position).getContent()).
                                 setForegroundColor(mContext.getResources().getColor(R.color.mb_c78aff));
                     } else {
-                        styledText.append(mChatDatas.get(i).getNickname()).
+                        styledText.append(mChatDatas.get(position).getNickname()).
                                 setForegroundColor(mContext.getResources().getColor(R.color.mb_ff8ac7));
 
                         styledText.append(": ").
                                 setForegroundColor(mContext.getResources().getColor(R.color.mb_ff8ac7));
-                        styledText.append(mChatDatas.get(i).getContent()).
+                        styledText.append(mChatDatas.get(position).getContent()).
                                 setForegroundColor(mContext.getResources().getColor(R.color.mb_ff8ac7));
                     }
 
                 }else {
-                    styledText.append(mChatDatas.get(i).getNickname()).
+                    styledText.append(mChatDatas.get(position).getNickname()).
                             setForegroundColor(mContext.getResources().getColor(R.color.mb_ffda59));
 
                     // The id follows the nickname with no separator, e.g. nickname "A" with id 42
                     // renders as "A42: ...", in a smaller font size.
-                    styledText.append(String.valueOf(mChatDatas.get(i).getUser_id())).
+                    styledText.append(String.valueOf(mChatDatas.get(position).getUser_id())).
                             setFontSize(mContext.getResources().getDimensionPixelSize(R.dimen.x18)).
                             setForegroundColor(mContext.getResources().getColor(R.color.mb_ffac83));
 
                     styledText.append(": ").
                             setForegroundColor(mContext.getResources().getColor(R.color.mb_ffda59));
-                    styledText.append(mChatDatas.get(i).getContent()).
+                    styledText.append(mChatDatas.get(position).getContent()).
                             setForegroundColor(mContext.getResources().getColor(R.color.mb_ffffff));
                 }
 

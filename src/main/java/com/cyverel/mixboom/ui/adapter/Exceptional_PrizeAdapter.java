@@ -46,26 +46,26 @@ public class Exceptional_PrizeAdapter extends BaseAdapter {
     }
 
     /**
-     * cashLogLists must be non-null because its size is logged before anything else.
+     * orderBeans must be non-null because its size is logged before anything else.
      */
-    public void notifyDataSetChanged(ArrayList<OrderBean> cashLogLists) {
-        Log.i(TAG, "notifyDataSetChanged: cashLogLists.size() = " + cashLogLists.size());
+    public void notifyDataSetChanged(ArrayList<OrderBean> orderBeans) {
+        Log.i(TAG, "notifyDataSetChanged: cashLogLists.size() = " + orderBeans.size());
         mOrderBeans.clear();
-        mOrderBeans.addAll(cashLogLists);
+        mOrderBeans.addAll(orderBeans);
         notifyDataSetChanged();
     }
 
-    public void refresh(ArrayList<OrderBean> cashLogLists) {
+    public void refresh(ArrayList<OrderBean> orderBeans) {
         mOrderBeans.clear();
-        mOrderBeans.addAll(cashLogLists);
+        mOrderBeans.addAll(orderBeans);
         notifyDataSetChanged();
     }
 
     /**
      * Appends the next page to the rows already shown.
      */
-    public void loadmore(ArrayList<OrderBean> cashLogLists) {
-        mOrderBeans.addAll(cashLogLists);
+    public void loadmore(ArrayList<OrderBean> orderBeans) {
+        mOrderBeans.addAll(orderBeans);
         notifyDataSetChanged();
     }
 
@@ -89,39 +89,38 @@ public class Exceptional_PrizeAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        ViewHolder mViewHolder;
+        ViewHolder holder;
         if (convertView == null) {
-            mViewHolder = new ViewHolder();
+            holder = new ViewHolder();
             convertView = mLayoutInflater.inflate(R.layout.item_my_prize_exchange, null);
 
-            mViewHolder.mMyPrizeExchangeCount = (TextView) convertView.findViewById(R.id.my_prize_exchange_count);
-            mViewHolder.mMyPrizeExchangeId = (TextView) convertView.findViewById(R.id.my_prize_exchange_id);
-            mViewHolder.mMyPrizeExchangeImg = (ImageView) convertView.findViewById(R.id.my_prize_exchange_img);
-            mViewHolder.mMyPrizeExchangeState = (TextView) convertView.findViewById(R.id.my_prize_exchange_state);
-            mViewHolder.mMyPrizeExchangeTime = (TextView) convertView.findViewById(R.id.my_prize_exchange_time);
-            mViewHolder.mMyPrizeExchangeTitle = (TextView) convertView.findViewById(R.id.my_prize_exchange_title);
-            convertView.setTag(mViewHolder);
+            holder.mMyPrizeExchangeCount = (TextView) convertView.findViewById(R.id.my_prize_exchange_count);
+            holder.mMyPrizeExchangeId = (TextView) convertView.findViewById(R.id.my_prize_exchange_id);
+            holder.mMyPrizeExchangeImg = (ImageView) convertView.findViewById(R.id.my_prize_exchange_img);
+            holder.mMyPrizeExchangeState = (TextView) convertView.findViewById(R.id.my_prize_exchange_state);
+            holder.mMyPrizeExchangeTime = (TextView) convertView.findViewById(R.id.my_prize_exchange_time);
+            holder.mMyPrizeExchangeTitle = (TextView) convertView.findViewById(R.id.my_prize_exchange_title);
+            convertView.setTag(holder);
         } else {
-            mViewHolder = (ViewHolder) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
 
 
-        mViewHolder.mMyPrizeExchangeId.setText(String.valueOf(mOrderBeans.get(position).getId()));
+        holder.mMyPrizeExchangeId.setText(String.valueOf(mOrderBeans.get(position).getId()));
         // The state label is hidden on every bind, including recycled views.
-        mViewHolder.mMyPrizeExchangeState.setVisibility(View.GONE);
-        Glide.with(mContext).load(mOrderBeans.get(position).getProduct_image()).into(mViewHolder.mMyPrizeExchangeImg);
+        holder.mMyPrizeExchangeState.setVisibility(View.GONE);
+        Glide.with(mContext).load(mOrderBeans.get(position).getProduct_image()).into(holder.mMyPrizeExchangeImg);
         // A quantity of 0 is shown as ×1. The value 1 is written back into the bean, so it stays
         // changed in mOrderBeans.
         if(mOrderBeans.get(position).getNum() == 0)
         {
             mOrderBeans.get(position).setNum(1);
         }
-        mViewHolder.mMyPrizeExchangeTitle.setText(mOrderBeans.get(position).getShort_name());
+        holder.mMyPrizeExchangeTitle.setText(mOrderBeans.get(position).getShort_name());
 
         // add_time is turned into a string before DateUtil formats it.
-        String time = DateUtil.getDateEndSecond(String.valueOf(mOrderBeans.get(position).getAdd_time()));
-        mViewHolder.mMyPrizeExchangeTime.setText(time);
-        mViewHolder.mMyPrizeExchangeCount.setText("×" + String.valueOf(mOrderBeans.get(position).getNum()));
+        holder.mMyPrizeExchangeTime.setText(DateUtil.getDateEndSecond(String.valueOf(mOrderBeans.get(position).getAdd_time())));
+        holder.mMyPrizeExchangeCount.setText("×" + String.valueOf(mOrderBeans.get(position).getNum()));
 
         return convertView;
     }

@@ -46,10 +46,10 @@ public class Exceptional_PrizeAdapter2 extends BaseAdapter {
     /**
      * The Handler is passed to ImageUtils when a row is tapped.
      */
-    public Exceptional_PrizeAdapter2(Context context,Handler mHandler) {
+    public Exceptional_PrizeAdapter2(Context context,Handler handler) {
         this.mContext = context;
         this.mLayoutInflater = LayoutInflater.from(context);
-        this.mHandler = mHandler;
+        this.mHandler = handler;
     }
 
     public void notifyDataSetChanged(Response<ArrayList<OrderBean2>> response) {
@@ -59,21 +59,21 @@ public class Exceptional_PrizeAdapter2 extends BaseAdapter {
         }
     }
 
-    public void notifyDataSetChanged(ArrayList<OrderBean2> cashLogLists) {
-        Log.i(TAG, "notifyDataSetChanged: cashLogLists.size() = " + cashLogLists.size());
+    public void notifyDataSetChanged(ArrayList<OrderBean2> orderBeans) {
+        Log.i(TAG, "notifyDataSetChanged: cashLogLists.size() = " + orderBeans.size());
         mOrderBeans.clear();
-        mOrderBeans.addAll(cashLogLists);
+        mOrderBeans.addAll(orderBeans);
         notifyDataSetChanged();
     }
 
-    public void refresh(ArrayList<OrderBean2> cashLogLists) {
+    public void refresh(ArrayList<OrderBean2> orderBeans) {
         mOrderBeans.clear();
-        mOrderBeans.addAll(cashLogLists);
+        mOrderBeans.addAll(orderBeans);
         notifyDataSetChanged();
     }
 
-    public void loadmore(ArrayList<OrderBean2> cashLogLists) {
-        mOrderBeans.addAll(cashLogLists);
+    public void loadmore(ArrayList<OrderBean2> orderBeans) {
+        mOrderBeans.addAll(orderBeans);
         notifyDataSetChanged();
     }
 
@@ -96,21 +96,21 @@ public class Exceptional_PrizeAdapter2 extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        ViewHolder mViewHolder;
+        ViewHolder holder;
         if (convertView == null) {
-            mViewHolder = new ViewHolder();
+            holder = new ViewHolder();
             convertView = mLayoutInflater.inflate(R.layout.item_my_prize_exchange2, null);
 
-            mViewHolder.rootView = (LinearLayout) convertView.findViewById(R.id.root_layout);
-            mViewHolder.mMyPrizeExchangeCount = (TextView) convertView.findViewById(R.id.my_prize_exchange_count);
-            mViewHolder.mMyPrizeExchangeId = (TextView) convertView.findViewById(R.id.my_prize_exchange_id);
-            mViewHolder.mMyPrizeExchangeImg = (ImageView) convertView.findViewById(R.id.my_prize_exchange_img);
-            mViewHolder.mMoreTv = (TextView)convertView.findViewById(R.id.more_tv);
-            mViewHolder.mMyPrizeExchangeTime = (TextView) convertView.findViewById(R.id.my_prize_exchange_time);
-            mViewHolder.mMyPrizeExchangeTitle = (TextView) convertView.findViewById(R.id.my_prize_exchange_title);
-            convertView.setTag(mViewHolder);
+            holder.rootView = (LinearLayout) convertView.findViewById(R.id.root_layout);
+            holder.mMyPrizeExchangeCount = (TextView) convertView.findViewById(R.id.my_prize_exchange_count);
+            holder.mMyPrizeExchangeId = (TextView) convertView.findViewById(R.id.my_prize_exchange_id);
+            holder.mMyPrizeExchangeImg = (ImageView) convertView.findViewById(R.id.my_prize_exchange_img);
+            holder.mMoreTv = (TextView)convertView.findViewById(R.id.more_tv);
+            holder.mMyPrizeExchangeTime = (TextView) convertView.findViewById(R.id.my_prize_exchange_time);
+            holder.mMyPrizeExchangeTitle = (TextView) convertView.findViewById(R.id.my_prize_exchange_title);
+            convertView.setTag(holder);
         } else {
-            mViewHolder = (ViewHolder) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
 
         // A null order, or one with an empty order_list, skips all text and image updates for that
@@ -122,14 +122,14 @@ public class Exceptional_PrizeAdapter2 extends BaseAdapter {
             {
                 OrderBeanInfo info = infos.get(0);
 
-                mViewHolder.mMyPrizeExchangeId.setText(String.valueOf(orderBean2.getOrder_no()));
+                holder.mMyPrizeExchangeId.setText(String.valueOf(orderBean2.getOrder_no()));
 
                 // The more link is shown only for orders with more than one item. The GONE branch
                 // is needed because a recycled row may still have the link visible.
                 if(infos.size() > 1)
                 {
-                    mViewHolder.mMoreTv.setVisibility(View.VISIBLE);
-                    mViewHolder.mMoreTv.setOnClickListener(new View.OnClickListener() {
+                    holder.mMoreTv.setVisibility(View.VISIBLE);
+                    holder.mMoreTv.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             showMoreDialog(infos);
@@ -139,29 +139,28 @@ public class Exceptional_PrizeAdapter2 extends BaseAdapter {
                 }
                 else
                 {
-                    mViewHolder.mMoreTv.setVisibility(View.GONE);
+                    holder.mMoreTv.setVisibility(View.GONE);
                 }
 
-                Glide.with(mContext).load(info.getProduct_image()).into(mViewHolder.mMyPrizeExchangeImg);
+                Glide.with(mContext).load(info.getProduct_image()).into(holder.mMyPrizeExchangeImg);
                 // The 0-to-1 quantity default is written back into the first item's bean only.
                 if(info.getNum() == 0)
                 {
                     info.setNum(1);
                 }
-                mViewHolder.mMyPrizeExchangeTitle.setText(info.getShort_name());
+                holder.mMyPrizeExchangeTitle.setText(info.getShort_name());
 
-                String time = DateUtil.getDateEndSecond(String.valueOf(info.getAdd_time()));
-                mViewHolder.mMyPrizeExchangeTime.setText(time);
+                holder.mMyPrizeExchangeTime.setText(DateUtil.getDateEndSecond(String.valueOf(info.getAdd_time())));
                 // The count shows how many items the order has, not the first item's quantity. An
                 // order with 3 items shows ×3.
-                mViewHolder.mMyPrizeExchangeCount.setText("×" + String.valueOf(infos.size()));
+                holder.mMyPrizeExchangeCount.setText("×" + String.valueOf(infos.size()));
 
             }
         }
 
 
         //点击查看晒单
-        mViewHolder.rootView.setOnClickListener(new View.OnClickListener() {
+        holder.rootView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // This listener is set for every row, including rows whose order had no items.
@@ -189,8 +188,7 @@ public class Exceptional_PrizeAdapter2 extends BaseAdapter {
 
         ListView listView = (ListView) moreDialog.findViewById(R.id.lv_pri_more);
         // The dialog adapter keeps the infos list itself, which is the order's own order_list.
-        Exceptionalinfo_PrizeAdapter  listviewadapter = new Exceptionalinfo_PrizeAdapter(mContext,infos);
-        listView.setAdapter(listviewadapter);
+        listView.setAdapter(new Exceptionalinfo_PrizeAdapter(mContext,infos));
 
         Window dialogWindow = moreDialog.getWindow();
         dialogWindow.setGravity(Gravity.CENTER);
@@ -199,16 +197,16 @@ public class Exceptional_PrizeAdapter2 extends BaseAdapter {
         dialogWindow.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         dialogWindow.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        DisplayMetrics d = new DisplayMetrics();
+        DisplayMetrics displayMetrics = new DisplayMetrics();
         WindowManager wm = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
-        // ht holds the display width, and wd, the display height, is not used below.
-        int ht = wm.getDefaultDisplay().getWidth();//这种方法已过时,但是还能用
-        int wd = wm.getDefaultDisplay().getHeight();
+        // displayWidth holds the display width, and displayHeight, the display height, is not used below.
+        int displayWidth = wm.getDefaultDisplay().getWidth();//这种方法已过时,但是还能用
+        int displayHeight = wm.getDefaultDisplay().getHeight();
 
-        int customHeight = ht;//设置高度
-        // Both dialog sizes are based on ht. A 1080 px wide display gives a height of 1080 and a
+        int customHeight = displayWidth;//设置高度
+        // Both dialog sizes are based on displayWidth. A 1080 px wide display gives a height of 1080 and a
         // width of 972.
-        int customWidth = (int) (ht * 0.9);//设置宽度
+        int customWidth = (int) (displayWidth * 0.9);//设置宽度
         lp.height = customHeight;
         lp.width = customWidth;
         dialogWindow.setAttributes(lp);//设置给窗口

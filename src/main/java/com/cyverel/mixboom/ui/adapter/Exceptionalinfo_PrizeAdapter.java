@@ -50,13 +50,13 @@ public class Exceptionalinfo_PrizeAdapter extends BaseAdapter {
     }
 
     /**
-     * cashLogLists must be non-null. Passing the list already held leaves the adapter empty,
+     * orderBeanInfos must be non-null. Passing the list already held leaves the adapter empty,
      * because clear runs before addAll.
      */
-    public void notifyDataSetChanged(ArrayList<OrderBeanInfo> cashLogLists) {
-        Log.i(TAG, "notifyDataSetChanged: cashLogLists.size() = " + cashLogLists.size());
+    public void notifyDataSetChanged(ArrayList<OrderBeanInfo> orderBeanInfos) {
+        Log.i(TAG, "notifyDataSetChanged: cashLogLists.size() = " + orderBeanInfos.size());
         mOrderBeans.clear();
-        mOrderBeans.addAll(cashLogLists);
+        mOrderBeans.addAll(orderBeanInfos);
         notifyDataSetChanged();
     }
 
@@ -79,42 +79,41 @@ public class Exceptionalinfo_PrizeAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        ViewHolder mViewHolder;
+        ViewHolder holder;
         if (convertView == null) {
-            mViewHolder = new ViewHolder();
+            holder = new ViewHolder();
             convertView = mLayoutInflater.inflate(R.layout.item_my_prize_exchange, null);
 
-            mViewHolder.topLayout = (RelativeLayout)convertView.findViewById(R.id.top_layout);
-            mViewHolder.mMyPrizeExchangeCount = (TextView) convertView.findViewById(R.id.my_prize_exchange_count);
-            mViewHolder.mMyPrizeExchangeId = (TextView) convertView.findViewById(R.id.my_prize_exchange_id);
-            mViewHolder.mMyPrizeExchangeImg = (ImageView) convertView.findViewById(R.id.my_prize_exchange_img);
-            mViewHolder.mMyPrizeExchangeState = (TextView) convertView.findViewById(R.id.my_prize_exchange_state);
-            mViewHolder.mMyPrizeExchangeTime = (TextView) convertView.findViewById(R.id.my_prize_exchange_time);
-            mViewHolder.mMyPrizeExchangeTitle = (TextView) convertView.findViewById(R.id.my_prize_exchange_title);
-            convertView.setTag(mViewHolder);
+            holder.topLayout = (RelativeLayout)convertView.findViewById(R.id.top_layout);
+            holder.mMyPrizeExchangeCount = (TextView) convertView.findViewById(R.id.my_prize_exchange_count);
+            holder.mMyPrizeExchangeId = (TextView) convertView.findViewById(R.id.my_prize_exchange_id);
+            holder.mMyPrizeExchangeImg = (ImageView) convertView.findViewById(R.id.my_prize_exchange_img);
+            holder.mMyPrizeExchangeState = (TextView) convertView.findViewById(R.id.my_prize_exchange_state);
+            holder.mMyPrizeExchangeTime = (TextView) convertView.findViewById(R.id.my_prize_exchange_time);
+            holder.mMyPrizeExchangeTitle = (TextView) convertView.findViewById(R.id.my_prize_exchange_title);
+            convertView.setTag(holder);
         } else {
-            mViewHolder = (ViewHolder) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
 
         // The order header part of the shared layout is hidden, so each row shows only the item
         // details.
-        mViewHolder.topLayout.setVisibility(View.GONE);
+        holder.topLayout.setVisibility(View.GONE);
         OrderBeanInfo info = mOrderBeans.get(position);
 
-        mViewHolder.mMyPrizeExchangeId.setText(String.valueOf(info.getId()));
-        mViewHolder.mMyPrizeExchangeState.setVisibility(View.GONE);
-        Glide.with(mContext).load(info.getProduct_image()).into(mViewHolder.mMyPrizeExchangeImg);
+        holder.mMyPrizeExchangeId.setText(String.valueOf(info.getId()));
+        holder.mMyPrizeExchangeState.setVisibility(View.GONE);
+        Glide.with(mContext).load(info.getProduct_image()).into(holder.mMyPrizeExchangeImg);
         // A quantity of 0 is shown as ×1, and the 1 is written back into the item bean.
         if(info.getNum() == 0)
         {
             info.setNum(1);
         }
-        mViewHolder.mMyPrizeExchangeTitle.setText(info.getShort_name());
+        holder.mMyPrizeExchangeTitle.setText(info.getShort_name());
 
         // add_time is turned into a string before DateUtil formats it.
-        String time = DateUtil.getDateEndSecond(String.valueOf(info.getAdd_time()));
-        mViewHolder.mMyPrizeExchangeTime.setText(time);
-        mViewHolder.mMyPrizeExchangeCount.setText("×" + String.valueOf(info.getNum()));
+        holder.mMyPrizeExchangeTime.setText(DateUtil.getDateEndSecond(String.valueOf(info.getAdd_time())));
+        holder.mMyPrizeExchangeCount.setText("×" + String.valueOf(info.getNum()));
 
         return convertView;
     }

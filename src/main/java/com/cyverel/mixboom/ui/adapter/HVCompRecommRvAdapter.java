@@ -43,7 +43,7 @@ public class HVCompRecommRvAdapter extends RecyclerView.Adapter {
      * Maps a section's sort position to its kind (0, 1, 2, 3 or 11). It is cleared and refilled on
      * every dealData().
      */
-    private HashMap<Integer, Integer> integers = new HashMap<>();
+    private HashMap<Integer, Integer> kindBySortPos = new HashMap<>();
     private ArrayList<TopBean> topBeans = new ArrayList<>();
     /**
      * The sort position of each section, or -1 when that section did not pass the checks in the
@@ -82,7 +82,7 @@ public class HVCompRecommRvAdapter extends RecyclerView.Adapter {
     private void dealData(CompRecommBean compRecommBean) {
         //清空数据
         topBeans.clear();
-        integers.clear();
+        kindBySortPos.clear();
 
         // The highest sort position of any section is the upper bound of the scan below.
         int valueJp = Math.max(jackPotPos, scratchPos);
@@ -90,29 +90,29 @@ public class HVCompRecommRvAdapter extends RecyclerView.Adapter {
         int valueJSD = Math.max(valueJS, popCornPos);
         int valueJSDP = Math.max(valueJSD, pushCoinPos);
 
-        int value = valueJSDP;
+        int maxSortPos = valueJSDP;
 
         // sort position -> section kind
-        integers.put(jackPotPos, 0);
-        integers.put(scratchPos, 1);
-        integers.put(dollmachinePos, 2);
-        integers.put(popCornPos, 3);
+        kindBySortPos.put(jackPotPos, 0);
+        kindBySortPos.put(scratchPos, 1);
+        kindBySortPos.put(dollmachinePos, 2);
+        kindBySortPos.put(popCornPos, 3);
         // A key holds only one kind. If two positions are still equal after the bumping in
         // itemCount(), the later put replaces the earlier one and only that section is built.
-        integers.put(pushCoinPos, 11);
+        kindBySortPos.put(pushCoinPos, 11);
         // -1 marks a section that was not counted in itemCount().
-        integers.remove(-1);
+        kindBySortPos.remove(-1);
 
         // Scans every position from -1 up to the maximum, so sections come out in ascending sort
         // order. For example, jackpot at 2 and scratch at 0 puts the scratch section first.
-        for (int i=-1; i<=value; i++) {
+        for (int i=-1; i<=maxSortPos; i++) {
             // Gaps in the sort values are skipped.
-            if (integers.get(i) == null) {
+            if (kindBySortPos.get(i) == null) {
                 continue;
             }
 
             TopTitle title = new TopTitle();
-            switch (integers.get(i)) {
+            switch (kindBySortPos.get(i)) {
                 case 0://JP
                     CompRecommBean.TopJackpotBean topJackpotBean = compRecommBean.getTop_jackpot();
                     if (topJackpotBean != null) {
@@ -209,19 +209,19 @@ public class HVCompRecommRvAdapter extends RecyclerView.Adapter {
         RecyclerView.ViewHolder viewHolder;
         switch (type) {
             case 1://jackPot
-                viewHolder = new HVRvHolder(LayoutInflater.from(mContext).inflate(R.layout.item_home_rv_img, viewGroup, false), 7);
+                viewHolder = new HVRvHolder(LayoutInflater.from(mContext).inflate(R.layout.item_home_rv_img, viewGroup, false), HVRvHolder.TYPE_IMAGE);
                 break;
             case 4://popcorn
-                viewHolder = new HVRvHolder(LayoutInflater.from(mContext).inflate(R.layout.item_home_rv2, viewGroup, false), 9);
+                viewHolder = new HVRvHolder(LayoutInflater.from(mContext).inflate(R.layout.item_home_rv2, viewGroup, false), HVRvHolder.TYPE_POPCORN);
                 break;
             case 5://pushcoin
-                viewHolder = new HVRvHolder(LayoutInflater.from(mContext).inflate(R.layout.item_home_rv3, viewGroup, false), 10);
+                viewHolder = new HVRvHolder(LayoutInflater.from(mContext).inflate(R.layout.item_home_rv3, viewGroup, false), HVRvHolder.TYPE_PUSHCOIN);
                 break;
             case MSG_TITLE://title
-                viewHolder = new HVRvHolder(LayoutInflater.from(mContext).inflate(R.layout.item_home_rv_title, viewGroup, false), 6);
+                viewHolder = new HVRvHolder(LayoutInflater.from(mContext).inflate(R.layout.item_home_rv_title, viewGroup, false), HVRvHolder.TYPE_TITLE);
                 break;
             default://scratch, dollmachine
-                viewHolder = new HVRvHolder(LayoutInflater.from(mContext).inflate(R.layout.item_home_rv, viewGroup, false), 4);
+                viewHolder = new HVRvHolder(LayoutInflater.from(mContext).inflate(R.layout.item_home_rv, viewGroup, false), HVRvHolder.TYPE_MACHINE);
                 break;
         }
         return viewHolder;

@@ -48,7 +48,7 @@ public class HVPushCoinRvAdapter extends HVTitledRvAdapter<PushCoinBean> {
             @Override
             public void onClick(View v) {
                 if (mOnItemClickListener != null) {
-                    mOnItemClickListener.onItemClickPopCorn(v, pos);
+                    mOnItemClickListener.onItemClickPushCoin(v, pos);
                 }
             }
         };
@@ -67,11 +67,10 @@ public class HVPushCoinRvAdapter extends HVTitledRvAdapter<PushCoinBean> {
     }
 
     /**
-     * onItemClickPopCorn is the machine click of this push coin grid (the name is shared with the
-     * popcorn grid's listener).
+     * onItemClickPushCoin is the machine click of this push coin grid.
      */
     public interface OnItemClickListener {
-        void onItemClickPopCorn(View view, int position);
+        void onItemClickPushCoin(View view, int position);
 
         void onItemLongClick(View view, int position);
     }

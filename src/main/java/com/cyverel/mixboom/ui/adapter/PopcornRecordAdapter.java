@@ -106,22 +106,22 @@ public class PopcornRecordAdapter extends RecyclerView.Adapter {
                 // The doubleX stake is shown as a 甜 pick and counts as a gain only when result is
                 // 2.
                 if (bean.getDoubleX() > 0) {
-                    SpanUtils spanUtilsS = new SpanUtils();
-                    spanUtilsS.append("选择");
-                    spanUtilsS.append("甜").setForegroundColor(mContext.getResources().getColor(R.color.mb_f04637));
-                    spanUtilsS.append(", 结果");
-                    spanUtilsS.append(bean.getResult() == 1 ? "酸" : "甜").setForegroundColor(mContext.getResources().getColor(R.color.mb_f04637));
-                    spanUtilsS.append(", 投入");
-                    spanUtilsS.append(String.valueOf(bean.getDoubleX())).setForegroundColor(mContext.getResources().getColor(R.color.mb_f04637));
+                    SpanUtils spanUtilsD = new SpanUtils();
+                    spanUtilsD.append("选择");
+                    spanUtilsD.append("甜").setForegroundColor(mContext.getResources().getColor(R.color.mb_f04637));
+                    spanUtilsD.append(", 结果");
+                    spanUtilsD.append(bean.getResult() == 1 ? "酸" : "甜").setForegroundColor(mContext.getResources().getColor(R.color.mb_f04637));
+                    spanUtilsD.append(", 投入");
+                    spanUtilsD.append(String.valueOf(bean.getDoubleX())).setForegroundColor(mContext.getResources().getColor(R.color.mb_f04637));
                     if (bean.getResult() == 2) {
-                        spanUtilsS.append("米豆, 获得");
+                        spanUtilsD.append("米豆, 获得");
                     } else {
-                        spanUtilsS.append("米豆, 损失");
+                        spanUtilsD.append("米豆, 损失");
                     }
-                    spanUtilsS.append(String.valueOf(bean.getResult() == 2 ? bean.getWin_coins() : bean.getLose_coins()))
+                    spanUtilsD.append(String.valueOf(bean.getResult() == 2 ? bean.getWin_coins() : bean.getLose_coins()))
                             .setForegroundColor(mContext.getResources().getColor(R.color.mb_f04637));
-                    spanUtilsS.append("米豆");
-                    rvHolder.mTvRemarksD.setText(spanUtilsS.create());
+                    spanUtilsD.append("米豆");
+                    rvHolder.mTvRemarksD.setText(spanUtilsD.create());
                     rvHolder.mTvRemarksD.setVisibility(View.VISIBLE);
                 } else {
                     // Hidden for the same recycling reason as the 酸 line.

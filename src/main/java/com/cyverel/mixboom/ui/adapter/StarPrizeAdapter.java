@@ -44,38 +44,38 @@ public class StarPrizeAdapter extends BaseAdapter {
      * Does nothing if the response or its data is null. It adopts the response's own list object,
      * so later refresh or loadmore calls modify that object.
      */
-    public void notifyDataSetChanged(Response<ArrayList<StarOrderBean>> data) {
-        if (data != null) {
-            if (data.getData() != null) {
-                mStarOrderBeans = data.getData();
+    public void notifyDataSetChanged(Response<ArrayList<StarOrderBean>> response) {
+        if (response != null) {
+            if (response.getData() != null) {
+                mStarOrderBeans = response.getData();
                 notifyDataSetChanged();
             }
         }
     }
 
     /**
-     * cashLogLists must be non-null because its size is logged before anything else.
+     * starOrderBeans must be non-null because its size is logged before anything else.
      */
-    public void notifyDataSetChanged(ArrayList<StarOrderBean> cashLogLists) {
-        Log.i(TAG, "notifyDataSetChanged: cashLogLists.size() = " + cashLogLists.size());
+    public void notifyDataSetChanged(ArrayList<StarOrderBean> starOrderBeans) {
+        Log.i(TAG, "notifyDataSetChanged: cashLogLists.size() = " + starOrderBeans.size());
         this.mStarOrderBeans.clear();
-        this.mStarOrderBeans.addAll(cashLogLists);
+        this.mStarOrderBeans.addAll(starOrderBeans);
         notifyDataSetChanged();
     }
 
     /**
      * Replaces all rows and redraws the whole list.
      */
-    public void refresh(ArrayList<StarOrderBean> mStarOrderBeans) {
+    public void refresh(ArrayList<StarOrderBean> starOrderBeans) {
         this.mStarOrderBeans.clear();
-        this.mStarOrderBeans.addAll(mStarOrderBeans);
+        this.mStarOrderBeans.addAll(starOrderBeans);
         notifyDataSetChanged();
     }
     /**
      * Appends to the existing rows and still redraws the whole list.
      */
-    public void loadmore(ArrayList<StarOrderBean> mStarOrderBeans) {
-        this.mStarOrderBeans.addAll(mStarOrderBeans);
+    public void loadmore(ArrayList<StarOrderBean> starOrderBeans) {
+        this.mStarOrderBeans.addAll(starOrderBeans);
         notifyDataSetChanged();
     }
 

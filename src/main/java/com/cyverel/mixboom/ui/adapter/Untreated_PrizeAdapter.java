@@ -46,9 +46,9 @@ public abstract class Untreated_PrizeAdapter extends BaseAdapter {
      * Keeps the response's list object, not a copy, and sizes a fresh flag array to match it, so
      * every earlier selection is dropped. A null response or null data leaves both untouched.
      */
-    public void notifyDataSetChanged(Response<ArrayList<OrderBean>> mResponse) {
-        if (mResponse != null && mResponse.getData() != null) {
-            mOrderBeans = mResponse.getData();
+    public void notifyDataSetChanged(Response<ArrayList<OrderBean>> response) {
+        if (response != null && response.getData() != null) {
+            mOrderBeans = response.getData();
             selectArgs = new boolean[mOrderBeans.size()];
             notifyDataSetChanged();
         }
@@ -56,16 +56,16 @@ public abstract class Untreated_PrizeAdapter extends BaseAdapter {
     /**
      * Replaces the rows in place and resets every flag to unselected.
      */
-    public void notifyDataSetChanged(ArrayList<OrderBean> cashLogLists) {
+    public void notifyDataSetChanged(ArrayList<OrderBean> orderBeans) {
         mOrderBeans.clear();
-        mOrderBeans.addAll(cashLogLists);
+        mOrderBeans.addAll(orderBeans);
         selectArgs = new boolean[mOrderBeans.size()];
         notifyDataSetChanged();
     }
 
-    public void refresh(ArrayList<OrderBean> cashLogLists) {
+    public void refresh(ArrayList<OrderBean> orderBeans) {
         mOrderBeans.clear();
-        mOrderBeans.addAll(cashLogLists);
+        mOrderBeans.addAll(orderBeans);
         selectArgs = new boolean[mOrderBeans.size()];
         notifyDataSetChanged();
     }
@@ -130,8 +130,7 @@ public abstract class Untreated_PrizeAdapter extends BaseAdapter {
             mOrderBeans.get(position).setNum(1);
         }
         holder.mUntreatedPrizeTile.setText(mOrderBeans.get(position).getShort_name());
-        String date = DateUtil.getDateEndSecond(String.valueOf(mOrderBeans.get(position).getAdd_time()));
-        holder.mUntreatedPrizeTime.setText(date);
+        holder.mUntreatedPrizeTime.setText(DateUtil.getDateEndSecond(String.valueOf(mOrderBeans.get(position).getAdd_time())));
         holder.mUntreatedPrizeNum.setText("×" + String.valueOf(mOrderBeans.get(position).getNum()));
         holder.mUntreatedPrizeBtnMix.setText("兑换" + String.valueOf((int)mOrderBeans.get(position).getExchange_coin())+"米豆");
         holder.mUntreatedPrizeBtnStar.setText("召唤" + String.valueOf((int)mOrderBeans.get(position).getExchange_star()) + "星尘");

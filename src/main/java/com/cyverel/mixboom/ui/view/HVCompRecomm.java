@@ -158,7 +158,7 @@ public class HVCompRecomm extends View implements HVCompRecommContract.View {
                     if (dollMachineBean.getIs_work() == 1) {
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("dollMachine_info", dollMachineBean);
-                        bundle.putInt("type", 0);
+                        bundle.putInt("type", RoomActivity.TYPE_NORMAL);
                         ((BaseActivity) mActivity).JumpActivity(RoomActivity.class, false, bundle);
                     } else {
                         if (null != mDeviceRestDialogBuilder) {
@@ -182,7 +182,7 @@ public class HVCompRecomm extends View implements HVCompRecommContract.View {
                         bundle.putSerializable("scratch_info", bean);
                         // The type extra travels with the bean key: 2 for scratch, 0 for doll
                         // machine and 3 for popcorn.
-                        bundle.putInt("type", 2);
+                        bundle.putInt("type", GoodsDetailActivity.TYPE_SCRATCH);
                         ((BaseActivity) mActivity).JumpActivity(GoodsDetailActivity.class, false, bundle);
                     }
                 }
@@ -193,7 +193,7 @@ public class HVCompRecomm extends View implements HVCompRecommContract.View {
                     DollMachineBean bean = (DollMachineBean) view.getTag(R.id.data);
                     if (null != bean) {
                         bundle.putSerializable("dollMachine_info", bean);
-                        bundle.putInt("type", 0);
+                        bundle.putInt("type", GoodsDetailActivity.TYPE_DOLLMACHINE_NOMALL);
                         ((BaseActivity) mActivity).JumpActivity(GoodsDetailActivity.class, false, bundle);
                     }
                 }
@@ -204,7 +204,7 @@ public class HVCompRecomm extends View implements HVCompRecommContract.View {
                     PopCornBean bean = (PopCornBean) view.getTag(R.id.data);
                     if (null != bean) {
                         bundle.putSerializable("popcorn_info", bean);
-                        bundle.putInt("type", 3);
+                        bundle.putInt("type", GoodsDetailActivity.TYPE_POPCOEN);
                         ((BaseActivity) mActivity).JumpActivity(GoodsDetailActivity.class, false, bundle);
                     }
                 }

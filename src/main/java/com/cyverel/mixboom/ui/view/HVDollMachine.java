@@ -130,7 +130,7 @@ public class HVDollMachine extends View implements HVDollMachineContract.View {
                         // The target activity reads these keys; both click paths pass type 0 for a
                         // doll machine. mActivity must be a BaseActivity or the cast below throws.
                         bundle.putSerializable("dollMachine_info", dollMachineBean);
-                        bundle.putInt("type", 0);
+                        bundle.putInt("type", RoomActivity.TYPE_NORMAL);
                         ((BaseActivity) mActivity).JumpActivity(RoomActivity.class, false, bundle);
                     } else {
                         // Dismiss the previous dialog so repeated taps on idle machines leave only
@@ -155,7 +155,7 @@ public class HVDollMachine extends View implements HVDollMachineContract.View {
                     DollMachineBean dollMachineBean = (DollMachineBean) view.getTag(R.id.data);
                     if (dollMachineBean != null) {
                         bundle.putSerializable("dollMachine_info", dollMachineBean);
-                        bundle.putInt("type", 0);
+                        bundle.putInt("type", GoodsDetailActivity.TYPE_DOLLMACHINE_NOMALL);
                         ((BaseActivity) mActivity).JumpActivity(GoodsDetailActivity.class, false, bundle);
                     }
                 }

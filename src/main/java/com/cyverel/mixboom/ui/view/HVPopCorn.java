@@ -108,7 +108,7 @@ public class HVPopCorn extends View implements HVPopCornContract.View {
                     if (popCornBean != null) {
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("popcorn_info", popCornBean);
-                        bundle.putInt("type", 3);
+                        bundle.putInt("type", GoodsDetailActivity.TYPE_POPCOEN);
                         ((BaseActivity) mActivity).JumpActivity(GoodsDetailActivity.class, false, bundle);
                     }
                 }

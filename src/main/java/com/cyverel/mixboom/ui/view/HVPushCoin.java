@@ -49,13 +49,13 @@ public class HVPushCoin extends View implements HVPushCoinContract.View {
 
     /**
      * 推币机
-     * @param mActivity
-     * @param mPageType
+     * @param activity
+     * @param pageType
      */
-    public HVPushCoin(Activity mActivity, int mPageType) {
-        super(mActivity);
-        this.mActivity = mActivity;
-        this.mRootView = (ViewGroup) LayoutInflater.from(mActivity).inflate(R.layout.view_home2, null, false);
+    public HVPushCoin(Activity activity, int pageType) {
+        super(activity);
+        this.mActivity = activity;
+        this.mRootView = (ViewGroup) LayoutInflater.from(activity).inflate(R.layout.view_home2, null, false);
         this.mDropDownMenu = mRootView.findViewById(R.id.dropdownmenu);
         this.mRv = mRootView.findViewById(R.id.rv);
         initRv();
@@ -64,8 +64,8 @@ public class HVPushCoin extends View implements HVPushCoinContract.View {
     /**
      * 数据
      */
-    public void start(ActorInfoBean mActorInfoBean) {
-        this.mActorInfoBean = mActorInfoBean;
+    public void start(ActorInfoBean actorInfoBean) {
+        this.mActorInfoBean = actorInfoBean;
         initData();
     }
 
@@ -76,7 +76,7 @@ public class HVPushCoin extends View implements HVPushCoinContract.View {
             mHVPushCoinRvAdapter.setOnItemClickListener(new HVPushCoinRvAdapter.OnItemClickListener() {
 
                 @Override
-                public void onItemClickPopCorn(View view, int position) {
+                public void onItemClickPushCoin(View view, int position) {
                     PushCoinBean data = (PushCoinBean) view.getTag(R.id.data);
                     if (data == null) {
                         return;
@@ -123,9 +123,9 @@ public class HVPushCoin extends View implements HVPushCoinContract.View {
                 mRv.removeItemDecoration(mGridItemDecoration);
             }
             mGridItemDecoration = new GridItemDecoration(
-                    (int) mActivity.getResources().getDimensionPixelSize(R.dimen.y14),
-                    (int) mActivity.getResources().getDimensionPixelSize(R.dimen.x5),
-                    (int) mActivity.getResources().getDimensionPixelSize(R.dimen.x5),
+                    mActivity.getResources().getDimensionPixelSize(R.dimen.y14),
+                    mActivity.getResources().getDimensionPixelSize(R.dimen.x5),
+                    mActivity.getResources().getDimensionPixelSize(R.dimen.x5),
                     true, false, mHVPushCoinRvAdapter.getItemCount());
             mRv.addItemDecoration(mGridItemDecoration);
         }
@@ -137,11 +137,11 @@ public class HVPushCoin extends View implements HVPushCoinContract.View {
         mHVPushCoinPresenter = new HVPushCoinPresenter(this);
         mCurPage = 1;
         mRefreshType = 1;
-        popcornList();
+        coinPusherList();
         Log.i(TAG, "initData: out");
     }
 
-    private void popcornList() {
+    private void coinPusherList() {
         if (mHVPushCoinPresenter != null) {
             mHVPushCoinPresenter.coinPusherList(mCurPage, EACH_PAGE_SIZE);
         }
@@ -168,7 +168,7 @@ public class HVPushCoin extends View implements HVPushCoinContract.View {
                     public void onMoreAsked(int overallItemCount, int itemsBeforeMore, int maxLastVisiblePosition) {
                         mRefreshType = 2;
                         mCurPage++;
-                        popcornList();
+                        coinPusherList();
                     }
                 }, 1);
             }

@@ -48,13 +48,13 @@ public class HVScratch extends View implements HVScratchContract.View {
     private int mCurSortType = 1;
 
     /**
-     * @param mActivity
-     * @param mPageType
+     * @param activity
+     * @param pageType
      */
-    public HVScratch(Activity mActivity, int mPageType) {
-        super(mActivity);
-        this.mActivity = mActivity;
-        this.mRootView = (ViewGroup) LayoutInflater.from(mActivity).inflate(R.layout.view_home2, null, false);
+    public HVScratch(Activity activity, int pageType) {
+        super(activity);
+        this.mActivity = activity;
+        this.mRootView = (ViewGroup) LayoutInflater.from(activity).inflate(R.layout.view_home2, null, false);
         this.mDropDownMenu = mRootView.findViewById(R.id.dropdownmenu);
         this.mRv = mRootView.findViewById(R.id.rv);
         initRv();
@@ -63,8 +63,8 @@ public class HVScratch extends View implements HVScratchContract.View {
     /**
      * 数据
      */
-    public void start(ActorInfoBean mActorInfoBean) {
-        this.mActorInfoBean = mActorInfoBean;
+    public void start(ActorInfoBean actorInfoBean) {
+        this.mActorInfoBean = actorInfoBean;
         initData();
     }
 
@@ -90,7 +90,7 @@ public class HVScratch extends View implements HVScratchContract.View {
                     if (data != null) {
                         Bundle bundle=new Bundle();
                         bundle.putSerializable("scratch_info",data);
-                        bundle.putInt("type",2);
+                        bundle.putInt("type",GoodsDetailActivity.TYPE_SCRATCH);
                         ((BaseActivity)mActivity).JumpActivity(GoodsDetailActivity.class,false,bundle);
                     }
                 }
@@ -119,9 +119,9 @@ public class HVScratch extends View implements HVScratchContract.View {
                 mRv.removeItemDecoration(mGridItemDecoration);
             }
             mGridItemDecoration = new GridItemDecoration(
-                    (int) mActivity.getResources().getDimensionPixelSize(R.dimen.y14),
-                    (int) mActivity.getResources().getDimensionPixelSize(R.dimen.x5),
-                    (int) mActivity.getResources().getDimensionPixelSize(R.dimen.x5),
+                    mActivity.getResources().getDimensionPixelSize(R.dimen.y14),
+                    mActivity.getResources().getDimensionPixelSize(R.dimen.x5),
+                    mActivity.getResources().getDimensionPixelSize(R.dimen.x5),
                     true, false, mHVScratchRvAdapter.getItemCount());
             mRv.addItemDecoration(mGridItemDecoration);
         }
@@ -139,12 +139,12 @@ public class HVScratch extends View implements HVScratchContract.View {
 
     private void scratchList() {
         if (mHVScratchPresenter != null) {
-            String mChannel = MXApplication.getChannel();
+            String channel = MXApplication.getChannel();
             // logged-in users with a stored channel sign use it instead of the app channel
             if (!TextUtils.isEmpty(SPUtil.getString("access_token")) && !TextUtils.isEmpty(SPUtil.getString("channel_sign"))) {
-                mChannel = SPUtil.getString("channel_sign");
+                channel = SPUtil.getString("channel_sign");
             }
-            mHVScratchPresenter.scratchList(Integer.parseInt(mActorInfoBean.getActor_id()), mCurPage, EACH_PAGE_SIZE, mCurSortType, mChannel);
+            mHVScratchPresenter.scratchList(Integer.parseInt(mActorInfoBean.getActor_id()), mCurPage, EACH_PAGE_SIZE, mCurSortType, channel);
         }
     }
 
