@@ -47,7 +47,7 @@ public class MXApplication extends Application {
         return mChannel;
     }
 
-    public static ScreenCalculator getmScreenCalculator() {
+    public static ScreenCalculator getScreenCalculator() {
         return mScreenCalculator;
     }
 
@@ -78,8 +78,8 @@ public class MXApplication extends Application {
             }
 
             @Override
-            public void onFailure(String s, String s1) {
-                Log.i(TAG, "register onFailure: " + s + ", " + s1);
+            public void onFailure(String code, String message) {
+                Log.i(TAG, "register onFailure: " + code + ", " + message);
             }
         });
         UMShareAPI.get(this);

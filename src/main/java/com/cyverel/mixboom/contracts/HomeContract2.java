@@ -31,6 +31,6 @@ public interface HomeContract2 {
         void getAnnouncement(int channel);
         void getImagesListByTag(String tag);
         void getRoomInfo(String equipmentNo);
-        DollMachineBean setDollMachineInfo(RoominfoBean roominfoBean);
+        DollMachineBean toDollMachineBean(RoominfoBean roominfoBean);
     }
 }

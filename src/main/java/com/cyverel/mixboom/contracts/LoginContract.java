@@ -23,7 +23,7 @@ public interface LoginContract {
     }
 
     interface Presenter {
-        void onStart(String mobile, String password, String deviceToken);
+        void onLogin(String mobile, String password, String deviceToken);
         void onTokenLogin(String accessToken, String deviceToken);
         void onAppLogin(String uid, String iconurl, String accessToken, int gender, String name,
                 int type, String deviceToken);

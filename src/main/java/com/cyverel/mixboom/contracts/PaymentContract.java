@@ -33,9 +33,9 @@ public interface PaymentContract {
         void getPayMentorderStatus(String orderId, int paytype);
         void payCoinWechatPay(String userId, double amount, int coins, int channel, int type,
                 String operator);
-        void newPayCoinAliPay(String userId, String mobile, double money, String totalfee, String coinphase);
-        void newPayCoinWechatPay(String userId, String mobile, double money, String totalfee,
-                String coinphase);
+        void newPayCoinAliPay(String productId, String mobile, double money, String channel, String payMethod);
+        void newPayCoinWechatPay(String productId, String mobile, double money, String channel,
+                String payMethod);
         void payCoinAliPay(String userId, double totalfee, int coinphase, int paychannel,
                 int coinsvalue, String remark);
     }

@@ -164,7 +164,7 @@ public class HomePresenter2 implements HomeContract2.Presenter {
      * over through Gson. Returns null for a null room.
      */
     @Override
-    public DollMachineBean setDollMachineInfo(RoominfoBean roominfoBean) {
+    public DollMachineBean toDollMachineBean(RoominfoBean roominfoBean) {
         if (roominfoBean == null) {
             return null;
         }

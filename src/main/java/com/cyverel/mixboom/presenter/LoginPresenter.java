@@ -29,7 +29,7 @@ public class LoginPresenter implements LoginContract.Presenter {
     }
 
     @Override
-    public void onStart(String mobile, String password, String deviceToken) {
+    public void onLogin(String mobile, String password, String deviceToken) {
         if (mView != null) {
             mView.onShowLoading();
         }

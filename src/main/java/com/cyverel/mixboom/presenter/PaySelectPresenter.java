@@ -31,11 +31,11 @@ public class PaySelectPresenter implements PaySelectContract.Presenter {
     }
 
     @Override
-    public void userInfo(String userId) {
+    public void userInfo(String accessToken) {
 
         // The request runs on the IO scheduler and its callbacks run on the Android main thread,
         // so the view methods below can touch UI directly. This call shows no loading indicator.
-        RetrofitFactory.getGeneralApi().userInfo(userId)
+        RetrofitFactory.getGeneralApi().userInfo(accessToken)
                 .map(new ResponseFunc1<UserInfoBean>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -108,8 +108,8 @@ public class PaySelectPresenter implements PaySelectContract.Presenter {
     }
 
     @Override
-    public void getDealinfo(String dealId) {
-        RetrofitFactory.getGeneralApi().getDealinfo(dealId)
+    public void getDealinfo(String accessToken) {
+        RetrofitFactory.getGeneralApi().getDealinfo(accessToken)
                 .map(new ResponseFunc1<DealAllBean>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -195,15 +195,15 @@ public class PaymentPresenter implements PaymentContract.Presenter {
     }
 
     @Override
-    public void newPayCoinAliPay(String userId, String mobile, double money, String totalfee, String coinphase) {
+    public void newPayCoinAliPay(String productId, String mobile, double money, String channel, String payMethod) {
         if (mView != null) {
             mView.onShowLoading();
         }
 
         // This call uses getPaymentApi rather than getGeneralApi. The body arrives as a bare
-        // AliPayBean, not wrapped in Response, and has no ResponseFunc1 step. totalfee and
-        // coinphase are strings here, while money is a double.
-        RetrofitFactory.getPaymentApi().payAliPayCoin(userId, mobile, money, totalfee, coinphase)
+        // AliPayBean, not wrapped in Response, and has no ResponseFunc1 step. channel and
+        // payMethod are strings here, while money is a double.
+        RetrofitFactory.getPaymentApi().payAliPayCoin(productId, mobile, money, channel, payMethod)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AbsSubscriber<AliPayBean>() {
@@ -235,13 +235,13 @@ public class PaymentPresenter implements PaymentContract.Presenter {
     }
 
     @Override
-    public void newPayCoinWechatPay(String userId, String mobile, double money, String totalfee, String coinphase) {
+    public void newPayCoinWechatPay(String productId, String mobile, double money, String channel, String payMethod) {
         if (mView != null) {
             mView.onShowLoading();
         }
 
         // Same shape as newPayCoinAliPay, with the body delivered as a bare WechatBean.
-        RetrofitFactory.getPaymentApi().payWechatPayCoin(userId, mobile, money, totalfee, coinphase)
+        RetrofitFactory.getPaymentApi().payWechatPayCoin(productId, mobile, money, channel, payMethod)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AbsSubscriber<WechatBean>() {

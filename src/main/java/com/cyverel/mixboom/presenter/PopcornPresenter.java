@@ -36,13 +36,13 @@ public class PopcornPresenter implements PopcornRecordContract.Presenter {
     }
 
     @Override
-    public void getGameLog(String userid, int page, int pageSize) {
+    public void getGameLog(String accessToken, int page, int pageSize) {
         if (mView != null) {
             mView.onShowLoading();
         }
         // page and pageSize go to the API as given. Nothing here checks their range, so paging
         // limits are left to the server.
-        mSubscription = RetrofitFactory.getPopCornApi().getPopcornRecordList(userid, page, pageSize)
+        mSubscription = RetrofitFactory.getPopCornApi().getPopcornRecordList(accessToken, page, pageSize)
                 .map(new ResponseFunc1<ArrayList<PopcornRecordBean>>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

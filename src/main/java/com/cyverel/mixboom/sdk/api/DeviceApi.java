@@ -101,7 +101,7 @@ public class DeviceApi {
     private OkHttpClient mOkHttpClient = new OkHttpClient.Builder().readTimeout(10000, TimeUnit.MILLISECONDS).build();
     private Request mRequest = new Request.Builder().url(BASE_URL).build();
 
-    public DeviceApi(OkHttpClient mOkHttpClient) {
+    public DeviceApi(OkHttpClient okHttpClient) {
     }
 
 
@@ -144,10 +144,9 @@ public class DeviceApi {
      * 回复心跳
      */
     public void checkHeartBeat() {
-        String str = "{" +
+        execute("{" +
                 " \"type\":\"pong\"" +
-                "}";
-        execute(str);
+                "}");
     }
 
     /**
@@ -165,87 +164,80 @@ public class DeviceApi {
     }
 
     public void joinRoom(String access_token, int device_id, int actor_id) {
-        String str = "{" +
+        execute("{" +
                 " \"type\":\"join\"," +
                 " \"access_token\":\"" + access_token + "\"," +
                 " \"device_id\":" + device_id + "," +
                 " \"actor_id\":" + actor_id +
-                "}";
-        execute(str);
+                "}");
     }
 
     public void lineUp(String access_token, int device_id, int actor_id) {
         LogShow.e("access_token = " + (TextUtils.isEmpty(access_token) ? "empty" : "***"));
-        String str = "{" +
+        execute("{" +
                 " \"type\":\"line_up\"," +
                 " \"access_token\":\"" + access_token + "\"," +
                 " \"device_id\":" + device_id + "," +
                 " \"actor_id\":" + actor_id +
-                "}";
-        execute(str);
+                "}");
     }
 
     public void ctrl(String access_token, int device_id, int actor_id, int direction, int direction_status) {
-        String str = "{" +
+        execute("{" +
                 " \"type\":\"ctrl\"," +
                 " \"access_token\":\"" + access_token + "\"," +
                 " \"device_id\":" + device_id + "," +
                 " \"actor_id\":" + actor_id + "," +
                 " \"direction\":" + direction + "," +
                 " \"direction_status\":" + direction_status +
-                "}";
-        execute(str);
+                "}");
     }
 
     public void clip(String access_token, int device_id, int actor_id) {
-        String str = "{" +
+        execute("{" +
                 " \"type\":\"clip\"," +
                 " \"access_token\":\"" + access_token + "\"," +
                 " \"device_id\":" + device_id + "," +
                 " \"actor_id\":" + actor_id +
-                "}";
-        execute(str);
+                "}");
     }
 
     /**
      * 赠送礼物
      */
     public void sendGift(String access_token, int device_id, int actor_id, int order_id) {
-        String str = "{" +
+        execute("{" +
                 " \"type\":\"send_gift\"," +
                 " \"access_token\":\"" + access_token + "\"," +
                 " \"device_id\":" + device_id + "," +
                 " \"actor_id\":" + actor_id + "," +
                 " \"order_id\":" + order_id +
-                "}";
-        execute(str);
+                "}");
     }
 
     /**
      * 重试
      */
     public void reTry(String access_token, int device_id, int actor_id) {
-        String str = "{" +
+        execute("{" +
                 " \"type\":\"re_try\"," +
                 " \"access_token\":\"" + access_token + "\"," +
                 " \"device_id\":" + device_id + "," +
                 " \"actor_id\":" + actor_id +
-                "}";
-        execute(str);
+                "}");
     }
 
     /**
      * 获取本次游戏战斗履历
      */
     public void getStartGameLog(String access_token, int device_id, int actor_id, int log_id) {
-        String str = "{" +
+        execute("{" +
                 " \"type\":\"get_start_game_log\"," +
                 " \"access_token\":\"" + access_token + "\"," +
                 " \"device_id\":" + device_id + "," +
                 " \"actor_id\":" + actor_id + "," +
                 " \"log_id\":" + log_id +
-                "}";
-        execute(str);
+                "}");
     }
 
     /**

@@ -232,33 +232,33 @@ public class PushCoinApi {
                 checkHeartBeat();
                 return;
             }
-            PushCoinWebSocketListener l = mPushCoinWebSocketListener;
-            if (l == null) {
+            PushCoinWebSocketListener listener = mPushCoinWebSocketListener;
+            if (listener == null) {
                 return;
             }
             String time = obj.optString("time");
             if (type.equalsIgnoreCase("pong")) {
-                l.pong(type, System.currentTimeMillis());
+                listener.pong(type, System.currentTimeMillis());
             } else if (type.equalsIgnoreCase("join_room_success")) {
-                l.onJoinRoomSuccess(type, time, obj.optInt("code"), user(obj), obj.optString("code_msg"));
+                listener.onJoinRoomSuccess(type, time, obj.optInt("code"), user(obj), obj.optString("code_msg"));
             } else if (type.equalsIgnoreCase("new_user_in")) {
-                l.onNewUserIn(type, time, user(obj), obj.optString("code_msg"));
+                listener.onNewUserIn(type, time, user(obj), obj.optString("code_msg"));
             } else if (type.equalsIgnoreCase("gaming")) {
-                l.onGaming(type, time, obj.optInt("code"), user(obj), obj.optString("code_msg"));
+                listener.onGaming(type, time, obj.optInt("code"), user(obj), obj.optString("code_msg"));
             } else if (type.equalsIgnoreCase("gift")) {
-                l.onGift(type, time, obj.optInt("code"), user(obj), obj.optString("code_msg"));
+                listener.onGift(type, time, obj.optInt("code"), user(obj), obj.optString("code_msg"));
             } else if (type.equalsIgnoreCase("end_game")) {
-                l.onEndGame(type, time, obj.optInt("code"), user(obj), obj.optString("code_msg"));
+                listener.onEndGame(type, time, obj.optInt("code"), user(obj), obj.optString("code_msg"));
             } else if (type.equalsIgnoreCase("repair")) {
-                l.onRepair(type, time, obj.optInt("code"), obj.optString("gid"), obj.optString("code_msg"));
+                listener.onRepair(type, time, obj.optInt("code"), obj.optString("gid"), obj.optString("code_msg"));
             } else if (type.equalsIgnoreCase("finish_repair")) {
-                l.onFinishRepair(type, time, obj.optInt("code"), obj.optString("gid"), obj.optString("code_msg"));
+                listener.onFinishRepair(type, time, obj.optInt("code"), obj.optString("gid"), obj.optString("code_msg"));
             } else if (type.equalsIgnoreCase("maintenance")) {
-                l.onMaintenance(type, time, obj.optInt("code"), obj.optString("gid"), obj.optString("code_msg"));
+                listener.onMaintenance(type, time, obj.optInt("code"), obj.optString("gid"), obj.optString("code_msg"));
             } else if (type.equalsIgnoreCase("finish_maintenance")) {
-                l.onFinishMaintenance(type, time, obj.optInt("code"), obj.optString("gid"), obj.optString("code_msg"));
+                listener.onFinishMaintenance(type, time, obj.optInt("code"), obj.optString("gid"), obj.optString("code_msg"));
             } else if (type.equalsIgnoreCase("error")) {
-                l.onError(type, time, obj.optInt("error_no"), obj.optString("message"));
+                listener.onError(type, time, obj.optInt("error_no"), obj.optString("message"));
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -16,16 +16,16 @@ import okio.Buffer;
  */
 public interface ChatWebSocketListener {
     void onOpen(WebSocket webSocket, Response response);
-    void onRun(String roomId, String toChatId, int accountId, String account, int level, String msg) throws IOException;
-    void onSay(String roomId, String toChatId, int accountId, String account, int level, String avator, String msg);
-    void onActorSay(String roomId, String toChatId, int accountId, String account, int level, String avator, String msg, int type);
-    void onActorBoardcast(String roomId, String toChatId, int accountId, String account, int level, String avator, String msg, int type);
-    void onLoginSuccess(String roomId, String toChatId, int accountId, String account, int level, String msg)throws IOException;
+    void onRun(String msgType, String time, int userId, String nickname, int chatUsers, String msg) throws IOException;
+    void onSay(String msgType, String time, int userId, String nickname, int chatUsers, String content, String msg);
+    void onActorSay(String msgType, String time, int userId, String nickname, int chatUsers, String content, String msg, int talkingType);
+    void onActorBoardcast(String msgType, String time, int userId, String nickname, int chatUsers, String content, String msg, int talkingType);
+    void onLoginSuccess(String msgType, String time, int userId, String nickname, int chatUsers, String msg)throws IOException;
     /**
      * Delivers a room's chat history as one batch list rather than message by message.
      */
-    void onRoomChattingRecords(String roomId, String toChatId,String account,ArrayList<ChatData> chatData);
-    void onFailure(WebSocket webSocket, Throwable paramException, Response paramResponse);
-    void onClose(int paramInt, String paramString);
-    void onPong(Buffer paramBuffer);
+    void onRoomChattingRecords(String msgType, String time,String msg,ArrayList<ChatData> chatData);
+    void onFailure(WebSocket webSocket, Throwable t, Response response);
+    void onClose(int code, String reason);
+    void onPong(Buffer buffer);
 }

@@ -190,7 +190,7 @@ public class MainActivity2 extends BaseActivity implements HomeContract2.View {
 
         initUM();
 
-        // Bound views are touched by every following step, so binding has to come first. isShow
+        // Bound views are touched by every following step, so binding has to come first. requestIshowStatus
         // runs last because its callback writes to ishowRl.
         ButterKnife.bind(this);
         checkProtectionState();
@@ -209,7 +209,7 @@ public class MainActivity2 extends BaseActivity implements HomeContract2.View {
             HMSAgentManager.connect(this);
         }
         Log.i(TAG, "initView: out");
-        isShow();
+        requestIshowStatus();
     }
 
     /**
@@ -337,8 +337,7 @@ public class MainActivity2 extends BaseActivity implements HomeContract2.View {
         for (int i = 0; i < mTabLayout.getTabCount(); i++) {
             TabLayout.Tab tabAt = mTabLayout.getTabAt(i);
             if (tabAt != null) {
-                View tabView = getTabView(i);
-                tabAt.setCustomView(tabView);
+                tabAt.setCustomView(getTabView(i));
                 View customView = tabAt.getCustomView();
                 if (null != customView) {
                     View parent = (View) customView.getParent();
@@ -374,13 +373,13 @@ public class MainActivity2 extends BaseActivity implements HomeContract2.View {
                 // Hands the fling distance left over from the outer layout to the current page's
                 // list, so the motion carries on inside it.
                 View fondation = mHomeViewContainter.get(mViewPager.getCurrentItem()).findViewById(R.id.rv);
-                RecyclerView rvGift = null;
+                RecyclerView recyclerView = null;
                 if (fondation instanceof RecyclerView){
-                    rvGift = (RecyclerView)fondation;
+                    recyclerView = (RecyclerView)fondation;
                 }else if (fondation instanceof SuperRecyclerView){
-                    rvGift = ((SuperRecyclerView)fondation).getRecyclerView();
+                    recyclerView = ((SuperRecyclerView)fondation).getRecyclerView();
                 }
-                rvGift.smoothScrollBy(0,y);
+                recyclerView.smoothScrollBy(0,y);
             }
         });
         mScrollableLayout.setCloseUpAlgorithm(new ACloseUpAlgorithm());
@@ -469,8 +468,7 @@ public class MainActivity2 extends BaseActivity implements HomeContract2.View {
             LogUtil.i(TAG, "jsonToBean: dollMachineBean = " + dollMachineBean.toString());
             Bundle bundle = new Bundle();
             bundle.putSerializable("dollMachine_info", dollMachineBean);
-            int equipType = dollMachineBean.getEquipment_type();
-            bundle.putInt("type", equipType);
+            bundle.putInt("type", dollMachineBean.getEquipment_type());
             JumpActivity(RoomActivity.class, false, bundle);
         }
     }
@@ -626,24 +624,24 @@ public class MainActivity2 extends BaseActivity implements HomeContract2.View {
     }
 
     @Override
-    public void onResponseIndexTop(Response<IndexTopBean> iindexStarBean) {
-        if (iindexStarBean.getData() != null) {
-            ActorInfoManager.setActorInfoBean(iindexStarBean.getData().getActor_info());
+    public void onResponseIndexTop(Response<IndexTopBean> response) {
+        if (response.getData() != null) {
+            ActorInfoManager.setActorInfoBean(response.getData().getActor_info());
             if (ActorInfoManager.getActorInfoBean() != null) {
                 //设置HomeView
                 startHomeView(ActorInfoManager.getActorInfoBean());
             }
 
-            if (!TextUtils.isEmpty(iindexStarBean.getData().getStat().getSuccess_clipping())) {
-                mTvGrabSuccessNum.setText(iindexStarBean.getData().getStat().getSuccess_clipping());
+            if (!TextUtils.isEmpty(response.getData().getStat().getSuccess_clipping())) {
+                mTvGrabSuccessNum.setText(response.getData().getStat().getSuccess_clipping());
             }
-            if (!TextUtils.isEmpty(iindexStarBean.getData().getStat().getSuccess_clipping_price())) {
-                String moneyStr = iindexStarBean.getData().getStat().getSuccess_clipping_price();
+            if (!TextUtils.isEmpty(response.getData().getStat().getSuccess_clipping_price())) {
+                String moneyStr = response.getData().getStat().getSuccess_clipping_price();
                 // Drops the fractional part without rounding, so "12.50" is shown as "12" and
                 // "99.9" as "99".
-                if (iindexStarBean.getData().getStat().getSuccess_clipping_price().contains(".")) {
-                    int index = iindexStarBean.getData().getStat().getSuccess_clipping_price().indexOf(".");
-                    moneyStr = iindexStarBean.getData().getStat().getSuccess_clipping_price().substring(0, index);
+                if (response.getData().getStat().getSuccess_clipping_price().contains(".")) {
+                    int index = response.getData().getStat().getSuccess_clipping_price().indexOf(".");
+                    moneyStr = response.getData().getStat().getSuccess_clipping_price().substring(0, index);
                 }
 
                 mTvPrizeNum.setText(moneyStr);
@@ -651,8 +649,8 @@ public class MainActivity2 extends BaseActivity implements HomeContract2.View {
 
             // An empty URL keeps the previous mPlayerUrl, so a refresh without a live URL
             // continues with the old stream.
-            if (iindexStarBean.getData().getActor_info() != null && !TextUtils.isEmpty(iindexStarBean.getData().getActor_info().getLive_url())) {
-                mPlayerUrl = iindexStarBean.getData().getActor_info().getLive_url();
+            if (response.getData().getActor_info() != null && !TextUtils.isEmpty(response.getData().getActor_info().getLive_url())) {
+                mPlayerUrl = response.getData().getActor_info().getLive_url();
             }
             // Set before startPlayer so that a later onAttachedToWindow knows the index data (and
             // any live URL) is already in hand and can start playback itself.
@@ -660,9 +658,9 @@ public class MainActivity2 extends BaseActivity implements HomeContract2.View {
 
             startPlayer();
 
-            if (iindexStarBean.getData().getPos_video_image_data() != null && !TextUtils.isEmpty(iindexStarBean.getData().getPos_video_image_data().getImage_url())) {
+            if (response.getData().getPos_video_image_data() != null && !TextUtils.isEmpty(response.getData().getPos_video_image_data().getImage_url())) {
                 Glide.with(this)
-                        .load(iindexStarBean.getData().getPos_video_image_data().getImage_url())
+                        .load(response.getData().getPos_video_image_data().getImage_url())
                         .asBitmap()
                         .into(new SimpleTarget<Bitmap>(getResources().getDimensionPixelOffset(R.dimen.x750), getResources().getDimensionPixelOffset(R.dimen.y423)) {
                             @Override
@@ -678,10 +676,10 @@ public class MainActivity2 extends BaseActivity implements HomeContract2.View {
             // The ticker list is rebuilt only when the response has entries; an empty list leaves
             // the old announcements in place. A fresh adapter is installed so the pager shows the
             // new pages.
-            if (iindexStarBean.getData().getSuccess_clipping_list() != null && iindexStarBean.getData().getSuccess_clipping_list().size() > 0) {
+            if (response.getData().getSuccess_clipping_list() != null && response.getData().getSuccess_clipping_list().size() > 0) {
                 mViewContainter.clear();
-                for (int i = 0; i < iindexStarBean.getData().getSuccess_clipping_list().size(); i++) {
-                    IndexTopBean.SuccessClippingListBean successClippingListBean = iindexStarBean.getData().getSuccess_clipping_list().get(i);
+                for (int i = 0; i < response.getData().getSuccess_clipping_list().size(); i++) {
+                    IndexTopBean.SuccessClippingListBean successClippingListBean = response.getData().getSuccess_clipping_list().get(i);
                     SpanUtils spanUtils = new SpanUtils();
                     spanUtils.append(successClippingListBean.getUser_nickname() + " ").setForegroundColor(getResources().getColor(R.color.mb_f04637));
                     spanUtils.append(" 在 ").setForegroundColor(getResources().getColor(R.color.mb_000000));
@@ -765,7 +763,7 @@ public class MainActivity2 extends BaseActivity implements HomeContract2.View {
 
     @Override
     public void onResponseRoominfo(Response<RoominfoBean> response) {
-        DollMachineBean dolllMachineBean = mHomePresenter.setDollMachineInfo(response.getData());
+        DollMachineBean dolllMachineBean = mHomePresenter.toDollMachineBean(response.getData());
         if (dolllMachineBean == null) {
             return;
         }
@@ -774,7 +772,7 @@ public class MainActivity2 extends BaseActivity implements HomeContract2.View {
         }
         Bundle bundle = new Bundle();
         bundle.putSerializable("dollMachine_info", dolllMachineBean);
-        bundle.putInt("type", 0);
+        bundle.putInt("type", RoomActivity.TYPE_NORMAL);
         JumpActivity(RoomActivity.class, false, bundle);
     }
 
@@ -820,8 +818,8 @@ public class MainActivity2 extends BaseActivity implements HomeContract2.View {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
     }
 
@@ -995,7 +993,7 @@ public class MainActivity2 extends BaseActivity implements HomeContract2.View {
     @BindView(R.id.ishow_rl)
     RelativeLayout ishowRl;
 
-    private void isShow(){
+    private void requestIshowStatus(){
         RetrofitFactory.getGeneralApi().indexTop2()
                 .map(new ResponseFunc1<>())
                 .subscribeOn(Schedulers.io())

@@ -186,11 +186,11 @@ public class MyBlockchainProfitActivity extends BaseActivity implements MyBlockc
         }
     }
 
-    public void loadData(int mPage) {
+    public void loadData(int page) {
         // Without a stored access token nothing is requested, so a pending refresh or load-more is
         // left unfinished.
         if (!TextUtils.isEmpty(SPUtil.getString("access_token", ""))) {
-            mMyBlockchainProfitPresenter.elementprofitlog(SPUtil.getString("access_token", ""), mPage, PageSize);
+            mMyBlockchainProfitPresenter.elementprofitlog(SPUtil.getString("access_token", ""), page, PageSize);
         }
     }
 
