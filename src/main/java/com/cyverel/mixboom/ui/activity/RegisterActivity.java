@@ -348,8 +348,10 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.V
             Log.i(TAG, "onResponseRegister: mType = " + mType);
             ToastUtil.getToast().toast(response.getChn_info());
             // The token is kept for onResponseGetBindedOpenUser, which will not open binding
-            // without it.
-            mAccessToken = response.getData().getAccess_token();
+            // without it. A failed registration carries no data.
+            if (response.getData() != null) {
+                mAccessToken = response.getData().getAccess_token();
+            }
             // Only status 10001 counts as success.
             if (response.getStatus() == 10001) {
                 switch (mType) {
@@ -415,7 +417,7 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.V
             ToastUtil.getToast().toast(response.getChn_info());
             // is_binded 0 leads to BindSocialActivity, but only once a register response has
             // supplied a token.
-            if (response.getData().getIs_binded() == 0) {//未绑定，前往绑定
+            if (response.getData() != null && response.getData().getIs_binded() == 0) {//未绑定，前往绑定
                 if (!TextUtils.isEmpty(mAccessToken)) {
                     Intent intent = new Intent(this, BindSocialActivity.class);
                     intent.putExtra("user", mEtUser.getText().toString().trim());
