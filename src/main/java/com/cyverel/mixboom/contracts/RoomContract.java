@@ -36,5 +36,6 @@ public interface RoomContract {
         void getPortDeviceInfo(int deviceId, String accessToken);
         void getPortCaughtLog(String accessToken, int logId, int canReTry);
         void getLastPortPlayingStat(int deviceId, String accessToken, int type);
+        void onDestory();
     }
 }

@@ -31,6 +31,11 @@ public class RoomPresenter implements RoomContract.Presenter {
     }
 
     @Override
+    public void onDestory() {
+        mView = null;
+    }
+
+    @Override
     public void getDeviceStat(int deviceId) {
         RetrofitFactory.getGeneralApi().getDeviceStat(deviceId)
                 .map(new ResponseFunc1<DeviceStatBean>())

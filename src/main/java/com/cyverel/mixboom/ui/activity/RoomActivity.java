@@ -2450,6 +2450,9 @@ public class RoomActivity extends BaseActivity implements RoomContract.View, Vie
         // leave() runs while isRunning is still true. Dialogs requested by later callbacks are
         // skipped by the isRunning checks.
         leave();
+        if (null != mRoomPresenter) {
+            mRoomPresenter.onDestory();
+        }
 
         isRunning = false;
         super.onDestroy();
