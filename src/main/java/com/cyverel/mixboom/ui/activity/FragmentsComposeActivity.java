@@ -171,6 +171,8 @@ public class FragmentsComposeActivity extends BaseActivity implements FragmentsC
                     }
                     break;
             }
+        }else {
+            onError(null);
         }
         // Runs even when the response or its data is null, so the empty label always matches what
         // the adapter holds.

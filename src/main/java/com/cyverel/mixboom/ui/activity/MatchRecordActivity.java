@@ -404,6 +404,8 @@ public class MatchRecordActivity extends BaseActivity implements MatchRecordCont
                         break;
                 }
 
+            } else {
+                onError(null);
             }
         }
     }

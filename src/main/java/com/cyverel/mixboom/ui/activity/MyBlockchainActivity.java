@@ -413,6 +413,8 @@ public class MyBlockchainActivity extends BaseActivity implements MyBlockchainCo
                         }
                     }, 1);
                 }
+            } else {
+                onError(null);
             }
         }
     }

@@ -146,6 +146,8 @@ public class MyBlockchainProfitActivity extends BaseActivity implements MyBlockc
                         }
                         break;
                 }
+            } else {
+                onError(null);
             }
         }
     }

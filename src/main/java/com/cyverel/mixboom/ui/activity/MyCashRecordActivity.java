@@ -140,8 +140,8 @@ public class MyCashRecordActivity extends BaseActivity implements MyCashContract
 
     @Override
     public void onResponseCashlog(Response<ArrayList<CashLogBean>> cashLogBeans) {
-        // A null response or null data leaves the list, the empty hint and the refresh layout
-        // unchanged.
+        // A null response or null data leaves the list and the empty hint unchanged and ends a
+        // refresh or load-more as a failed one.
         if (cashLogBeans != null && cashLogBeans.getData() != null) {
             if (cashLogBeans.getData() instanceof ArrayList) {
                 mCashLogBeans = cashLogBeans.getData();
@@ -184,6 +184,8 @@ public class MyCashRecordActivity extends BaseActivity implements MyCashContract
                     }
                     break;
             }
+        } else {
+            onError(null);
         }
     }
 }

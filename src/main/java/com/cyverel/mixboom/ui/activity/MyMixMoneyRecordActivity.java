@@ -142,8 +142,8 @@ public class MyMixMoneyRecordActivity extends BaseActivity implements MyMixMoney
 
     @Override
     public void onResponseCoinlog(Response<ArrayList<CoinLogBean>> coinLogBeans) {
-        // A null response or null data leaves the list, the empty hint and the refresh layout
-        // unchanged.
+        // A null response or null data leaves the list and the empty hint unchanged and ends a
+        // refresh or load-more as a failed one.
         if (null != coinLogBeans && coinLogBeans.getData() != null) {
             if (coinLogBeans.getData() instanceof ArrayList) {
                 mCoinLogBean = coinLogBeans.getData();
@@ -185,6 +185,8 @@ public class MyMixMoneyRecordActivity extends BaseActivity implements MyMixMoney
                     }
                     break;
             }
+        } else {
+            onError(null);
         }
     }
 }

@@ -802,6 +802,8 @@ public class MyPrizeActivity extends BaseActivity implements MyPrizeContract.Vie
                     default:
                         break;
                 }
+            } else {
+                currentPage_one = finishOnError(mSmartRefreshLayout_one, currentPage_one);
             }
         }
     }
@@ -856,6 +858,8 @@ public class MyPrizeActivity extends BaseActivity implements MyPrizeContract.Vie
                         break;
                 }
 
+            } else {
+                currentPage_two = finishOnError(mSmartRefreshLayout_two, currentPage_two);
             }
         }
     }
@@ -907,6 +911,8 @@ public class MyPrizeActivity extends BaseActivity implements MyPrizeContract.Vie
                         break;
                 }
 
+            } else {
+                currentPage_three = finishOnError(mSmartRefreshLayout_three, currentPage_three);
             }
         }
     }
@@ -960,6 +966,8 @@ public class MyPrizeActivity extends BaseActivity implements MyPrizeContract.Vie
                 }
 
 
+            } else {
+                currentPage_four = finishOnError(mSmartRefreshLayout_four, currentPage_four);
             }
         }
     }
@@ -1015,6 +1023,8 @@ public class MyPrizeActivity extends BaseActivity implements MyPrizeContract.Vie
                 } else {
                     viewContainter.get(4).findViewById(R.id.no_data_tv).setVisibility(View.GONE);
                 }
+            } else {
+                currentPage_five = finishOnError(mSmartRefreshLayout_five, currentPage_five);
             }
         }
     }
@@ -1068,6 +1078,8 @@ public class MyPrizeActivity extends BaseActivity implements MyPrizeContract.Vie
                 } else {
                     viewContainter.get(5).findViewById(R.id.no_data_tv).setVisibility(View.GONE);
                 }
+            } else {
+                currentPage_six = finishOnError(mSmartRefreshLayout_six, currentPage_six);
             }
         }
     }
@@ -1121,6 +1133,8 @@ public class MyPrizeActivity extends BaseActivity implements MyPrizeContract.Vie
                 } else {
                     viewContainter.get(6).findViewById(R.id.no_data_tv).setVisibility(View.GONE);
                 }
+            } else {
+                currentPage_seven = finishOnError(mSmartRefreshLayout_seven, currentPage_seven);
             }
         }
     }

@@ -152,9 +152,11 @@ public class PopcornRecordActivity extends BaseActivity implements PopcornRecord
 
     @Override
     public void onResponseGameLog(Response<ArrayList<PopcornRecordBean>> response) {
-        // When the response or its data is null, nothing is shown; only the indicator is finished.
+        // When the response or its data is null, nothing is shown; only the indicator is finished
+        // and a load-more gives its page back.
         if (response == null || response.getData() == null) {
             if (mRefreshType == 2) {
+                mCurPage = mCurPage - 1;
                 mSmartRefreshLayout.finishLoadMore();
             } else {
                 mSmartRefreshLayout.finishRefresh();

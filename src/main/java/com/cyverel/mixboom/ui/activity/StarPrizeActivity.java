@@ -315,6 +315,8 @@ public class StarPrizeActivity extends BaseActivity implements StarPrizeContract
                     }
                     break;
             }
+        } else {
+            onError(null);
         }
     }
 
@@ -355,6 +357,8 @@ public class StarPrizeActivity extends BaseActivity implements StarPrizeContract
                     }
                     break;
             }
+        } else {
+            onError(null);
         }
     }
 

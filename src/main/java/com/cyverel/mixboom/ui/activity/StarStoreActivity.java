@@ -192,8 +192,8 @@ public class StarStoreActivity extends BaseActivity implements StarStoreContract
 
     @Override
     public void onResponse(Response<List<StarProductInfo>> response) {
-        // A null response or null data leaves the list and both the refresh and load-more
-        // indicators as they are.
+        // A null response or null data leaves the list as it is and ends the refresh or load-more
+        // as a failed one.
         if (response != null && response.getData() != null) {
             List<StarProductInfo> starProductInfos;
             // Only an ArrayList payload is used. Any other List type is handled as an empty page,
@@ -228,6 +228,8 @@ public class StarStoreActivity extends BaseActivity implements StarStoreContract
                     }
                     break;
             }
+        } else {
+            onError(null);
         }
     }
 

@@ -274,7 +274,7 @@ public class HVDollMachine extends View implements HVDollMachineContract.View {
 
     @Override
     public void onResponseDollMachine(Response<ArrayList<DollMachineBean>> response) {
-        // A response without data leaves the list and paging state untouched.
+        // A response without data leaves the list untouched and ends a load-more as a failed one.
         if (mHVDollMachineRvAdapter != null && response.getData() != null) {
             if (mRefreshType != 2) {
                 mHVDollMachineRvAdapter.notifyDataSetChanged(response.getData(), mActorInfoBean);
@@ -302,6 +302,8 @@ public class HVDollMachine extends View implements HVDollMachineContract.View {
                     }
                 }, 1);
             }
+        } else {
+            onError(null);
         }
     }
 

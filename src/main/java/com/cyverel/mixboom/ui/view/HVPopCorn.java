@@ -184,7 +184,7 @@ public class HVPopCorn extends View implements HVPopCornContract.View {
 
     @Override
     public void onResponsePopCornList(Response<ArrayList<PopCornBean>> response) {
-        // A response without data leaves the list and paging state untouched.
+        // A response without data leaves the list untouched and ends a load-more as a failed one.
         if (mHVPopCornRvAdapter != null && response.getData() != null) {
             Log.i(TAG, "onResponseScratchList: response = " + response.getData().toString());
             if (mRefreshType != 2) {
@@ -212,6 +212,8 @@ public class HVPopCorn extends View implements HVPopCornContract.View {
                     }
                 }, 1);
             }
+        } else {
+            onError(null);
         }
     }
 

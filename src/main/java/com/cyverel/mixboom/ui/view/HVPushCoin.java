@@ -172,6 +172,8 @@ public class HVPushCoin extends View implements HVPushCoinContract.View {
                     }
                 }, 1);
             }
+        } else {
+            onError(null);
         }
     }
 

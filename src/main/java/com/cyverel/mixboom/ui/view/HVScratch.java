@@ -172,6 +172,8 @@ public class HVScratch extends View implements HVScratchContract.View {
                     }
                 }, 1);
             }
+        } else {
+            onError(null);
         }
     }
 
