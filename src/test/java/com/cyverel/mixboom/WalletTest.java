@@ -77,6 +77,15 @@ public class WalletTest extends StandInTest {
         assertTrue(waitUntil(() -> "Renamed".equals(server.user(USER3).get("nick_name"))));
         controller.pause().resume();
         assertTrue(waitUntil(() -> text(centre, R.id.et_center_my_name).equals("Renamed")));
+        // an accepted name is read back, so renaming back to the old one on the same visit goes out
+        tap(centre, R.id.btn_center_change_name);
+        ((EditText) centre.findViewById(R.id.et_center_my_name)).setText(" Other ");
+        tap(centre, R.id.btn_sure_name);
+        assertTrue(waitUntil(() -> text(centre, R.id.et_center_my_name).equals("Other")));
+        tap(centre, R.id.btn_center_change_name);
+        ((EditText) centre.findViewById(R.id.et_center_my_name)).setText("Renamed");
+        tap(centre, R.id.btn_sure_name);
+        assertTrue(waitUntil(() -> "Renamed".equals(server.user(USER3).get("nick_name"))));
 
         tap(centre, R.id.btn_center_exit_acount);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -291,9 +291,11 @@ public class CenterActivity extends BaseActivity implements CenterContract.View 
     public void onResponseSetNickname(Response response) {
         if (response != null) {
             ToastUtil.getToast().toast(response.getChn_info());
-            // Only status 10001 keeps the edited text. Any other status restores the nickname from
-            // the last user-info response. The toast shows the server message in both cases.
+            // Status 10001 reads the profile back, so the accepted name is the known one. Any other
+            // status restores the nickname from the last user-info response. The toast shows the
+            // server message in both cases.
             if (response.getStatus() == 10001) {
+                mCenterPresenter.userInfo(SPUtil.getString("access_token"));
             } else {
                 mEtCenterMyName.setText(mUserInfoBean.getNick_name());
             }
