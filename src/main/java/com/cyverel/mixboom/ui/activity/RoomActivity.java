@@ -1597,10 +1597,11 @@ public class RoomActivity extends BaseActivity implements RoomContract.View, Vie
             // Type 0 from initData, or any other value, lands here. The key is the literal text
             // "user_id" followed by the port id, and the stored value is the port date. So for a
             // given port and date the dialog appears once on this device, and later calls with the
-            // same pair do nothing.
+            // same pair do nothing. Without a port id the key would be "user_id" itself, the
+            // signed-in user's id, so nothing is shown or stored.
             default:
                 //同一赛期只提示一次
-                if (SPUtil.getString("user_id" + portID).equals(portDay)) {
+                if (TextUtils.isEmpty(portID) || SPUtil.getString("user_id" + portID).equals(portDay)) {
                 } else {
                     if (null != mMatchResultDialogBuilder) {
                         mMatchResultDialogBuilder.dismiss();
