@@ -152,15 +152,9 @@ public class PopcornRecordActivity extends BaseActivity implements PopcornRecord
 
     @Override
     public void onResponseGameLog(Response<ArrayList<PopcornRecordBean>> response) {
-        // When the response or its data is null, nothing is shown; only the indicator is finished
-        // and a load-more gives its page back.
+        // When the response or its data is null, nothing is shown; it ends as a failed request.
         if (response == null || response.getData() == null) {
-            if (mRefreshType == 2) {
-                mCurPage = mCurPage - 1;
-                mSmartRefreshLayout.finishLoadMore();
-            } else {
-                mSmartRefreshLayout.finishRefresh();
-            }
+            onError(null);
             return;
         }
         android.util.Log.i(TAG, "onResponseGameLog: response.getData() = " + response.getData().toString());
